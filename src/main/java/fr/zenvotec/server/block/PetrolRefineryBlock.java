@@ -1,0 +1,154 @@
+package fr.zenvotec.server.block;
+
+import cpw.mods.fml.relauncher.Side;
+import cpw.mods.fml.relauncher.SideOnly;
+
+import fr.zenvotec.NGElectricity;
+import fr.zenvotec.server.block.entity.GCRefineryBlockEntity;
+
+import micdoodle8.mods.galacticraft.api.vector.Vector3;
+
+import net.minecraft.client.renderer.texture.IconRegister;
+import net.minecraft.entity.EntityLivingBase;
+import net.minecraft.entity.item.EntityItem;
+import net.minecraft.item.ItemStack;
+import net.minecraft.nbt.NBTTagCompound;
+import net.minecraft.tileentity.TileEntity;
+import net.minecraft.util.Icon;
+import net.minecraft.world.IBlockAccess;
+import net.minecraft.world.World;
+import net.minecraftforge.common.ForgeDirection;
+
+/**
+ * Refinery machine whose faces follow its facing metadata 0..3; it gives a full redstone signal
+ * while its tile entity has emitRedstone set.
+ */
+public class PetrolRefineryBlock extends NGElectricityBlock {
+    public PetrolRefineryBlock() {
+        super("petrolrefinery_machine", NGElectricity.CONFIG.petrolRefineryID);
+    }
+
+    @Override
+    @SideOnly(Side.CLIENT)
+    public void func_94332_a(IconRegister iconRegister) {
+        this.textureFront = iconRegister.func_94245_a("ngelectricity:refinery_front");
+        this.textureBack = iconRegister.func_94245_a("ngelectricity:refinery_back");
+        this.textureTop = iconRegister.func_94245_a("ngelectricity:_generic_input");
+        this.textureBottom = iconRegister.func_94245_a("ngelectricity:_generic_bottom");
+        this.textureLeft = iconRegister.func_94245_a("ngelectricity:_generic_output_fuel");
+        this.textureRight = iconRegister.func_94245_a("ngelectricity:_generic_input_petrol");
+    }
+
+    @Override
+    public void func_71860_a(World world, int x, int y, int z, EntityLivingBase living, ItemStack stack) {
+        super.func_71860_a(world, x, y, z, living, stack);
+
+        // Runs after super's placement handling; a tile entity of any other type is left alone.
+        TileEntity tile = world.func_72796_p(x, y, z);
+
+        if (tile instanceof GCRefineryBlockEntity) {
+            ((GCRefineryBlockEntity) tile).updateMetadata(new Vector3(x, y, z));
+        }
+    }
+
+    @Override
+    public Icon func_71895_b(IBlockAccess world, int x, int y, int z, int side) {
+        int metadata = world.func_72805_g(x, y, z);
+
+        // Metadata 0 gives right on side 2, left on 3, front on 4 and back on 5; metadata 2 gives
+        // right 4, left 5, front 3, back 2.
+        if (side == metadata + 2) {
+            return textureRight;
+        } else if (side == ForgeDirection.getOrientation(metadata + 2).getOpposite().ordinal()) {
+            return textureLeft;
+        } else if (side == 1) {
+            return textureTop;
+        } else if (side == 0) {
+            return textureBottom;
+        }
+
+        return metadata == 0 && side == 4 ? textureFront : (metadata == 1 && side == 5 ? textureFront : (metadata == 2 && side == 3 ? textureFront : (metadata == 3 && side == 2 ? textureFront : textureBack)));
+    }
+
+    @Override
+    public TileEntity createTileEntity(World world, int meta) {
+        return new GCRefineryBlockEntity();
+    }
+
+    @Override
+    public int func_71865_a(IBlockAccess blockAccess, int x, int y, int z, int side) {
+        // Same level on every side. Assumes a GCRefineryBlockEntity is present at this position.
+        GCRefineryBlockEntity tile = (GCRefineryBlockEntity) blockAccess.func_72796_p(x, y, z);
+
+        if (tile.emitRedstone) {
+            return 15;
+        }
+
+        return 0;
+    }
+
+    @Override
+    public boolean func_71853_i() {
+        return true;
+    }
+
+    @Override
+    public int func_71855_c(IBlockAccess blockAccess, int x, int y, int z, int side) {
+        GCRefineryBlockEntity tile = (GCRefineryBlockEntity) blockAccess.func_72796_p(x, y, z);
+
+        if (tile.emitRedstone) {
+            return 15;
+        }
+
+        return 0;
+    }
+
+    @Override
+    public void func_71852_a(World world, int x, int y, int z, int blockID, int metadata) {
+        GCRefineryBlockEntity blockEntity = (GCRefineryBlockEntity) world.func_72796_p(x, y, z);
+
+        if (blockEntity != null) {
+            // Spills the whole inventory before super runs, while the tile entity is still here.
+            for (int slot = 0; slot < blockEntity.func_70302_i_(); ++slot) {
+                ItemStack itemstack = blockEntity.func_70301_a(slot);
+
+                if (itemstack != null) {
+                    // The range 0.1..0.9 keeps each spawn point inside the block.
+                    float offsetX = this.random.nextFloat() * 0.8F + 0.1F;
+                    float offsetY = this.random.nextFloat() * 0.8F + 0.1F;
+                    float offsetZ = this.random.nextFloat() * 0.8F + 0.1F;
+
+                    while (itemstack.field_77994_a > 0) {
+                        // Pieces of 10..30 items, with the last clamped; 64 items may drop as 25,
+                        // 30 and 9.
+                        int stackSize = this.random.nextInt(21) + 10;
+
+                        if (stackSize > itemstack.field_77994_a) {
+                            stackSize = itemstack.field_77994_a;
+                        }
+
+                        // Shrinks the slot's own stack, so the loop ends at zero and the slot is
+                        // left empty.
+                        itemstack.field_77994_a -= stackSize;
+
+                        EntityItem entityItem = new EntityItem(world, x + offsetX, y + offsetY, z + offsetZ, new ItemStack(itemstack.field_77993_c, stackSize, itemstack.func_77960_j()));
+
+                        if (itemstack.func_77942_o()) {
+                            // Each piece carries the original stack's tag compound.
+                            entityItem.func_92059_d().func_77982_d((NBTTagCompound) itemstack.func_77978_p().func_74737_b());
+                        }
+
+                        float radius = 0.05F;
+                        entityItem.field_70159_w = (float) this.random.nextGaussian() * radius;
+                        // Gaussian spread of 0.05 sideways, plus a 0.2 upward push.
+                        entityItem.field_70181_x = (float) this.random.nextGaussian() * radius + 0.2F;
+                        entityItem.field_70179_y = (float) this.random.nextGaussian() * radius;
+                        world.func_72838_d(entityItem);
+                    }
+                }
+            }
+        }
+
+        super.func_71852_a(world, x, y, z, blockID, metadata);
+    }
+}

@@ -1,0 +1,121 @@
+package fr.zenvotec.server.container;
+
+import fr.zenvotec.server.block.entity.GCPetrolRubberBlockEntity;
+import fr.zenvotec.server.item.RubberItem;
+import fr.zenvotec.server.item.UpgradeGeneric;
+
+import micdoodle8.mods.galacticraft.core.inventory.SlotSpecific;
+
+import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.entity.player.InventoryPlayer;
+import net.minecraft.inventory.Container;
+import net.minecraft.inventory.Slot;
+import net.minecraft.item.ItemStack;
+
+/**
+ * Container for a GCPetrolRubberBlockEntity. Here index 0 is the upgrade slot and index 1 takes
+ * RubberItem; indices 2 to 37 are the player's inventory.
+ */
+public class PetrolRubberContainer extends Container {
+
+    private GCPetrolRubberBlockEntity blockEntity;
+
+    public PetrolRubberContainer(InventoryPlayer inventoryPlayer, GCPetrolRubberBlockEntity blockEntity) {
+        this.blockEntity = blockEntity;
+
+        this.func_75146_a(new SlotSpecific(blockEntity, 0, 154, 11, UpgradeGeneric.class) {
+            @Override
+            public boolean func_75214_a(ItemStack itemStack) {
+                return itemStack.func_77973_b() instanceof UpgradeGeneric;
+            }
+        });
+        // The upgrade slot comes first in this container, so routing targets differ from the other
+        // machines: 0 for upgrades, 1 for rubber.
+        this.func_75146_a(new SlotSpecific(blockEntity, 1, 60, 66, RubberItem.class) {
+            @Override
+            public boolean func_75214_a(ItemStack itemStack) {
+                return itemStack.func_77973_b() instanceof RubberItem;
+            }
+        });
+
+        // First-row passes add main then hotbar, so indices 2 to 19 alternate. Rows two and three
+        // follow as 20 to 37.
+        for (int x = 0; x < 3; x++) {
+            for (int y = 0; y < 9; y++) {
+                this.func_75146_a(new Slot(inventoryPlayer, y + x * 9 + 9, 11 + y * 18, 167 + x * 18));
+                if (x == 0)
+                    this.func_75146_a(new Slot(inventoryPlayer, y, 11 + y * 18, 225));
+            }
+        }
+    }
+
+    public GCPetrolRubberBlockEntity getBlockEntity() {
+        return this.blockEntity;
+    }
+
+    @Override
+    public boolean func_75145_c(EntityPlayer entityPlayer) {
+        return this.blockEntity.func_70300_a(entityPlayer);
+    }
+
+    @Override
+    public ItemStack func_82846_b(EntityPlayer entityPlayer, int slotIndex) {
+        ItemStack itemstack = null;
+        final Slot slot = (Slot) this.field_75151_b.get(slotIndex);
+
+        if (slot != null && slot.func_75216_d()) {
+            ItemStack itemstack1 = slot.func_75211_c();
+            itemstack = itemstack1.func_77946_l();
+
+            // Both machine slots send their stack to the player range.
+            if (slotIndex <= 1) {
+                if (!this.func_75135_a(itemstack1, 2, 36, false)) {
+                    return null;
+                }
+
+                slot.func_75220_a(itemstack1, itemstack);
+            } else {
+                // Upgrade is tested before RubberItem; the first match picks the machine slot.
+                if (itemstack1.func_77973_b() instanceof UpgradeGeneric) {
+                    if (!this.func_75135_a(itemstack1, 0, 1, false)) {
+                        return null;
+                    }
+                } else if (itemstack1.func_77973_b() instanceof RubberItem) {
+                    if (!this.func_75135_a(itemstack1, 1, 2, false)) {
+                        return null;
+                    }
+                } else {
+                    // Other items only move between these ranges; any other index moves nothing.
+                    if (slotIndex >= 2 && slotIndex < 27) {
+                        if (!this.func_75135_a(itemstack1, 27, 36, false)) {
+                            return null;
+                        }
+
+                    } else if (slotIndex >= 27 && slotIndex < 36) {
+                        if (!this.func_75135_a(itemstack1, 2, 26, false)) {
+                            return null;
+                        }
+                    }
+
+                }
+            }
+
+            // An emptied source is cleared with null.
+            if (itemstack1.field_77994_a == 0) {
+                slot.func_75215_d(null);
+            } else {
+                slot.func_75218_e();
+            }
+
+            // Nothing moved, so null is returned and func_82870_a is skipped.
+            if (itemstack1.field_77994_a == itemstack.field_77994_a) {
+                return null;
+            }
+
+            slot.func_82870_a(entityPlayer, itemstack1);
+        }
+
+        return itemstack;
+    }
+
+}

@@ -1,0 +1,133 @@
+package fr.zenvotec.server.container;
+
+import fr.zenvotec.server.block.entity.GCPetrolPumpJackBlockEntity;
+import fr.zenvotec.server.item.UpgradeGeneric;
+
+import micdoodle8.mods.galacticraft.core.inventory.SlotSpecific;
+
+import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.entity.player.InventoryPlayer;
+import net.minecraft.inventory.Container;
+import net.minecraft.inventory.Slot;
+import net.minecraft.item.ItemStack;
+
+/**
+ * Container for the pumpjack block: slot 0 is the upgrade slot and slots 1-36 are the player's
+ * inventory.
+ */
+public class PumpjackContainer extends Container
+{
+    private GCPetrolPumpJackBlockEntity blockEntity;
+
+    public PumpjackContainer(InventoryPlayer inventoryPlayer, GCPetrolPumpJackBlockEntity blockEntity)
+    {
+        this.blockEntity = blockEntity;
+
+        this.func_75146_a(new SlotSpecific(blockEntity, 0, 154, 11, UpgradeGeneric.class)
+        {
+            @Override
+            public boolean func_75214_a(ItemStack stack)
+            {
+                return stack.func_77973_b() instanceof UpgradeGeneric;
+            }
+        });
+
+        // Main inventory rows, with each hotbar slot added right after the first row's slot
+        for (int x = 0; x < 3; x++)
+        {
+            for (int y = 0; y < 9; y++)
+            {
+                // The first row interleaves with the hotbar: container 1 is inventory 9, 2 is
+                // hotbar 0 and 3 is inventory 10.
+                this.func_75146_a(new Slot(inventoryPlayer, y + (x * 9) + 9, 11 + y * 18, 167 + x * 18));
+
+                if (x == 0)
+                {
+                    this.func_75146_a(new Slot(inventoryPlayer, y, 11 + y * 18, 225));
+                }
+            }
+        }
+    }
+
+    public GCPetrolPumpJackBlockEntity getBlockEntity()
+    {
+        return this.blockEntity;
+    }
+    @Override
+    public boolean func_75145_c(EntityPlayer entityPlayer)
+    {
+        return this.blockEntity.func_70300_a(entityPlayer);
+    }
+
+    /**
+     * Shift-click handler. It returns null if the slot is empty or nothing moved, and otherwise
+     * the stack before the move. Range upper bounds are exclusive.
+     */
+    @Override
+    public ItemStack func_82846_b(EntityPlayer player, int index)
+    {
+        ItemStack result = null;
+        Slot slot = (Slot)this.field_75151_b.get(index);
+
+        if (slot != null && slot.func_75216_d())
+        {
+            ItemStack stack = slot.func_75211_c();
+            result = stack.func_77946_l();
+
+            // Slot 0 empties into container slots 1-34. Upgrades are checked before the index
+            // ranges, so from any inventory slot they go to slot 0 first.
+            if (index <= 0)
+            {
+                if (!this.func_75135_a(stack, 1, 35, false))
+                {
+                    return null;
+                }
+
+                slot.func_75220_a(stack, result);
+            }
+            else if (stack.func_77973_b() instanceof UpgradeGeneric)
+            {
+                if (!this.func_75135_a(stack, 0, 1, false))
+                {
+                    return null;
+                }
+            }
+            else if (index >= 1 && index < 26)
+            {
+                // Other items move from 1-25 to 26-34, and from 26-34 to 1-24.
+                if (!this.func_75135_a(stack, 26, 35, false))
+                {
+                    return null;
+                }
+            }
+            else if (index >= 26 && index < 35)
+            {
+                if (!this.func_75135_a(stack, 1, 25, false))
+                {
+                    return null;
+                }
+            }
+
+            // An emptied slot is cleared; otherwise it is marked changed.
+            if (stack.field_77994_a == 0)
+            {
+                slot.func_75215_d((ItemStack)null);
+            }
+            else
+            {
+                slot.func_75218_e();
+            }
+
+            // An unchanged size means nothing moved, and null stops the caller from repeating the
+            // transfer.
+            if (stack.field_77994_a == result.field_77994_a)
+            {
+                return null;
+            }
+
+            slot.func_82870_a(player, stack);
+        }
+
+        return result;
+    }
+}
