@@ -37,7 +37,7 @@ import net.minecraft.util.ResourceLocation;
 import org.lwjgl.opengl.GL11;
 import org.lwjgl.opengl.GL12;
 
-import sun.misc.BASE64Decoder;
+import java.util.Base64;
 
 /**
  * Client-only screen for a fluid tank: buy fuel from an enterprise, sell stored fuel, and switch
@@ -389,8 +389,8 @@ public class FluidTankGUI extends GuiScreen
         byte[] imageByte;
         try
         {
-            BASE64Decoder decoder = new BASE64Decoder();
-            imageByte = decoder.decodeBuffer(imageString);
+            Base64.Decoder decoder = Base64.getMimeDecoder();
+            imageByte = decoder.decode(imageString);
             ByteArrayInputStream bis = new ByteArrayInputStream(imageByte);
             image = ImageIO.read(bis);
             bis.close();

@@ -92,8 +92,8 @@ public class PumpGUI extends GuiContainer {
         }
 
         /*TTOOLTIP UPGRADE*/
-        if (mouseX > this.field_74198_m + 153 && mouseX < this.field_74198_m + 153 + 18 && mouseY > this.field_74197_n + 10 && mouseY < this.field_74197_n + 10 + 17 && blockEntity.func_70301_a(0) == null) {
-            // This upgrade list shows only while slot 0 is empty.
+        if (mouseX > this.field_74198_m + 153 && mouseX < this.field_74198_m + 153 + 18 && mouseY > this.field_74197_n + 10 && mouseY < this.field_74197_n + 10 + 17 && blockEntity.func_70301_a(GCPumpBlockEntity.SLOT_UPGRADE) == null) {
+            // This upgrade list shows only while the upgrade slot is empty.
             ArrayList<String> prod = new ArrayList<String>();
             prod.add(I18n.func_135053_a("tooltip.upgrade"));
             prod.add(NGElectricity.CONFIG.upgradeDurabilityNumber);

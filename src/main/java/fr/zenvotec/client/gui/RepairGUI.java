@@ -86,7 +86,7 @@ public class RepairGUI extends GuiContainer
         // TOOLTIP FOR UPGRADE
         if (mouseX > field_74198_m + 153 && mouseX < field_74198_m + 153 + 18 && mouseY > field_74197_n + 10 && mouseY < field_74197_n + 10 + 17)
         {
-            if (blockEntity.func_70301_a(0) == null)
+            if (blockEntity.func_70301_a(GCRepairBlockEntity.SLOT_UPGRADE) == null)
             {
                 ArrayList<String> tooltipLines = new ArrayList<String>();
                 tooltipLines.add(I18n.func_135053_a("tooltip.upgrade"));

@@ -42,7 +42,7 @@ import net.minecraft.util.ResourceLocation;
 import org.lwjgl.opengl.GL11;
 import org.lwjgl.opengl.GL12;
 
-import sun.misc.BASE64Decoder;
+import java.util.Base64;
 
 @SideOnly(Side.CLIENT)
 public class SiloGUI extends GuiScreen {
@@ -424,8 +424,8 @@ public class SiloGUI extends GuiScreen {
         BufferedImage image = null;
         byte[] imageByte;
         try {
-            BASE64Decoder decoder = new BASE64Decoder();
-            imageByte = decoder.decodeBuffer(imageString);
+            Base64.Decoder decoder = Base64.getMimeDecoder();
+            imageByte = decoder.decode(imageString);
             ByteArrayInputStream bis = new ByteArrayInputStream(imageByte);
             image = ImageIO.read(bis);
             bis.close();

@@ -37,7 +37,7 @@ public class GCDiceBlockEntity extends GCCoreTileEntityUniversalElectrical imple
 				Random r = new Random();
 				int low = 1;
 				int high = 6;
-				int result = r.nextInt(high-low) + low;
+				int result = r.nextInt(high-low+1) + low;
 				this.faceToDisplay = result;
 				this.field_70331_k.func_72902_n(this.field_70329_l, this.field_70330_m, this.field_70327_n);
 				this.field_70331_k.func_72898_h(this.field_70329_l, this.field_70330_m, this.field_70327_n, 211);

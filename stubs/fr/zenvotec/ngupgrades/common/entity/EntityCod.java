@@ -1,0 +1,14 @@
+// Stand-in for NGUpgrades' fr.zenvotec.ngupgrades.common.entity.EntityCod (not the real class): a fish entity
+// spawned by the fish feeder; it has no behaviour of its own here.
+package fr.zenvotec.ngupgrades.common.entity;
+
+import net.minecraft.entity.Entity;
+import net.minecraft.world.World;
+
+public class EntityCod extends Entity
+{
+    public EntityCod(World world)
+    {
+        super(world);
+    }
+}
