@@ -11,4 +11,9 @@ public class MinecraftForgeClient {
     public static void registerItemRenderer(int itemID, IItemRenderer renderer) {
         itemRenderers.put(itemID, renderer);
     }
+
+    /** Non-SRG helper: the renderer registered for an item id, or null when none. */
+    public static IItemRenderer getItemRenderer(int itemID) {
+        return itemRenderers.get(itemID);
+    }
 }

@@ -61,6 +61,7 @@ public class GameRegistry {
         }
         TILE_BY_NAME.put(name, tileClass);
         TILE_NAMES.put(tileClass, name);
+        TileEntity.func_70306_a(tileClass, name);
     }
 
     public static void registerItem(Item item, String name) {
