@@ -13,6 +13,8 @@ import net.minecraft.entity.Entity;
 import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.ItemStack;
+import net.minecraft.network.packet.Packet;
+import net.minecraft.network.packet.Packet132TileEntityData;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.AxisAlignedBB;
 import net.minecraft.world.storage.WorldInfo;
@@ -30,6 +32,10 @@ public class World implements IBlockAccess {
     public List field_72996_f = new ArrayList();
     /** loadedTileEntityList */
     public List field_73009_h = new ArrayList();
+
+    /** Non-SRG: in single player, the client's copy of this server world (null when there is none). Blocks set here
+     *  are set there too, and markBlockForUpdate hands the tile entity's description packet to the copy's tile entity. */
+    public World remote;
 
     private final WorldInfo worldInfo;
     private final Map<Long, Integer> ids = new HashMap<Long, Integer>();
@@ -128,6 +134,7 @@ public class World implements IBlockAccess {
             TileEntity te = func_72796_p(x, y, z);
             if (te != null) te.field_70325_p = meta;
         }
+        if (remote != null) remote.func_72832_d(x, y, z, id, meta, flags);
         if ((flags & 2) != 0) func_72845_h(x, y, z);
         if ((flags & 1) != 0) func_72898_h(x, y, z, id);
         return true;
@@ -145,6 +152,7 @@ public class World implements IBlockAccess {
         metas.put(key(x, y, z), meta);
         TileEntity te = func_72796_p(x, y, z);
         if (te != null) te.field_70325_p = meta;
+        if (remote != null) remote.func_72921_c(x, y, z, meta, flags);
         if ((flags & 2) != 0) func_72845_h(x, y, z);
         if ((flags & 1) != 0) func_72898_h(x, y, z, id);
         return true;
@@ -190,8 +198,14 @@ public class World implements IBlockAccess {
 
     // ---- client-side effects (nothing to draw or play here) ----
 
-    /** markBlockForUpdate */
+    /** markBlockForUpdate: the client's copy of the tile entity gets this one's description packet */
     public void func_72845_h(int x, int y, int z) {
+        TileEntity te = func_72796_p(x, y, z);
+        TileEntity copy = remote == null ? null : remote.func_72796_p(x, y, z);
+        if (te != null && copy != null) {
+            Packet packet = te.func_70319_e();
+            if (packet instanceof Packet132TileEntityData) copy.onDataPacket(null, (Packet132TileEntityData) packet);
+        }
     }
 
     /** markBlockForRenderUpdate */
