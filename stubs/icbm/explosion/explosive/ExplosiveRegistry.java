@@ -1,6 +1,5 @@
-// Stand-in for ICBM's icbm.explosion.explosive.ExplosiveRegistry (not the real class): explosives by id.
-// ICBM's own list of explosives is not known here; an id asked for before it was registered gets an
-// explosive of tier 1 (ICBM's lowest tier), so get never answers null.
+// Stand-in for ICBM's icbm.explosion.explosive.ExplosiveRegistry (not the real class): the explosives registered
+// so far, by id; an id nobody registered answers null.
 package icbm.explosion.explosive;
 
 import java.util.HashMap;
@@ -18,7 +17,6 @@ public class ExplosiveRegistry
 
     public static Explosive get(int id)
     {
-        Explosive explosive = EXPLOSIVES.get(id);
-        return explosive != null ? explosive : register(new Explosive(id, 1));
+        return EXPLOSIVES.get(id);
     }
 }

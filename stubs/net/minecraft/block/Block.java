@@ -109,10 +109,11 @@ public class Block {
 
     // ---- overridable hooks ----
 
-    /** canPlaceBlockOnSide: the target position must be free */
+    /** canPlaceBlockOnSide: the target position must be free or hold a replaceable block */
     public boolean func_71850_a_(World world, int x, int y, int z, int side) {
         int id = world.func_72798_a(x, y, z);
-        return id == 0;
+        Block there = field_71973_m[id];
+        return id == 0 || there != null && there.isBlockReplaceable(world, x, y, z);
     }
 
     /** breakBlock */

@@ -1,5 +1,6 @@
 // Stand-in for Minecraft 1.6.4's net.minecraft.world.World (not the real class): a map-backed world storing block
-// ids, metadata and tile entities by position, plus a list of entities; tick() updates them once.
+// ids, metadata and tile entities by position, plus a list of entities; tick() updates them once; sounds played on a
+// client world go to the client's sound manager.
 package net.minecraft.world;
 
 import java.util.ArrayList;
@@ -9,6 +10,7 @@ import java.util.Map;
 import java.util.Random;
 
 import net.minecraft.block.Block;
+import net.minecraft.client.Minecraft;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.player.EntityPlayer;
@@ -17,6 +19,7 @@ import net.minecraft.network.packet.Packet;
 import net.minecraft.network.packet.Packet132TileEntityData;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.AxisAlignedBB;
+import net.minecraft.util.MathHelper;
 import net.minecraft.world.storage.WorldInfo;
 
 public class World implements IBlockAccess {
@@ -216,8 +219,11 @@ public class World implements IBlockAccess {
     public void func_72909_d(int x0, int y0, int z0, int x1, int y1, int z1) {
     }
 
-    /** playSound (client) */
+    /** playSound: on a client world the client's sound manager plays it; a server world plays nothing */
     public void func_72980_b(double x, double y, double z, String sound, float volume, float pitch, boolean distanceDelay) {
+        if (field_72995_K) {
+            Minecraft.func_71410_x().field_71416_A.func_77364_b(sound, (float) x, (float) y, (float) z, volume, pitch);
+        }
     }
 
     // ---- entities ----
@@ -276,7 +282,8 @@ public class World implements IBlockAccess {
 
     // ---- ticking ----
 
-    /** Stand-in helper: updates every loaded tile entity and entity once; dead entities leave the world. */
+    /** Stand-in helper: updates every loaded tile entity and entity once; a living entity then touches the block in
+     *  the cell holding its position (onEntityCollidedWithBlock); dead entities leave the world. */
     public void tick() {
         for (Object o : new ArrayList(field_73009_h)) {
             TileEntity te = (TileEntity) o;
@@ -285,6 +292,11 @@ public class World implements IBlockAccess {
         for (Object o : new ArrayList(field_72996_f)) {
             Entity e = (Entity) o;
             if (!e.field_70128_L) e.func_70071_h_();
+            if (!e.field_70128_L) {
+                int x = MathHelper.func_76128_c(e.field_70165_t), y = MathHelper.func_76128_c(e.field_70163_u), z = MathHelper.func_76128_c(e.field_70161_v);
+                Block block = Block.field_71973_m[func_72798_a(x, y, z)];
+                if (block != null) block.func_71869_a(this, x, y, z, e);
+            }
             if (e.field_70128_L) field_72996_f.remove(e);
         }
     }

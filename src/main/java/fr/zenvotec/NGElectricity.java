@@ -42,6 +42,7 @@ import fr.zenvotec.server.block.MeterBlock;
 import fr.zenvotec.server.block.MissileAlarmBlock;
 import fr.zenvotec.server.block.OGMMachineBlock;
 import fr.zenvotec.server.block.OceanCollectorBlock;
+import fr.zenvotec.server.block.OilPumpBlock;
 import fr.zenvotec.server.block.PetrolPumpjackBlock;
 import fr.zenvotec.server.block.PetrolRefineryBlock;
 import fr.zenvotec.server.block.PetrolRubberBlock;
@@ -95,6 +96,7 @@ import fr.zenvotec.server.block.entity.GCMeterBlockEntity;
 import fr.zenvotec.server.block.entity.GCMissileAlarmBlockEntity;
 import fr.zenvotec.server.block.entity.GCOGMMachineBlockEntity;
 import fr.zenvotec.server.block.entity.GCOceanCollectorBlockEntity;
+import fr.zenvotec.server.block.entity.GCOilPumpBlockEntity;
 import fr.zenvotec.server.block.entity.GCPetrolPumpJackBlockEntity;
 import fr.zenvotec.server.block.entity.GCPetrolRubberBlockEntity;
 import fr.zenvotec.server.block.entity.GCPotionsBlockEntity;
@@ -274,6 +276,7 @@ public class NGElectricity {
     public static final Block PETROL_RUBBER = new PetrolRubberBlock();
     public static final Block FUEL_PUMP = new FuelPumpBlock();
     public static final Block FUEL_LOADER = new FuelLoaderBlock();
+    public static final Block OIL_PUMP = new OilPumpBlock();
     
     //Electric Blocks
     public static final Block ELECTRIC_COLLECTOR = new ElectricCollectorBlock();
@@ -420,6 +423,8 @@ public class NGElectricity {
         GameRegistry.registerTileEntity(GCRenovatorBlockEntity.class, "renovator_entity");
         GameRegistry.registerBlock(FUEL_LOADER, "fuelloader_machine");
         GameRegistry.registerTileEntity(GCFuelLoaderBlockEntity.class, "fuelloader_entity");
+        GameRegistry.registerBlock(OIL_PUMP, "oil_pump_machine");
+        GameRegistry.registerTileEntity(GCOilPumpBlockEntity.class, "oil_pump_entity");
         GameRegistry.registerBlock(ELECTRIC_COLLECTOR, "electric_collector_machine");
         GameRegistry.registerTileEntity(GCElectricCollectorBlockEntity.class, "electric_collector_entity");
         GameRegistry.registerBlock(ELECTRIC_GENERATOR, "electric_generator_machine");

@@ -35,7 +35,7 @@ public class ClientLoadTest {
     @Test
     public void registersLikeTheServerAndBindsTheRenderers() {
         assertEquals(ClientProxy.class, NGElectricity.PROXY.getClass());
-        assertEquals(57, GameRegistry.getBlocks().size());
+        assertEquals(58, GameRegistry.getBlocks().size());
         assertEquals(25, ClientRegistry.getSpecialRenderers().size());
         assertTrue(ClientRegistry.getSpecialRenderers().get(WireSandEntity.class) instanceof WireSandRender);
         // a machine's tile entity renderer also draws its item

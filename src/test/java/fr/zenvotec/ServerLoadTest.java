@@ -63,7 +63,7 @@ public class ServerLoadTest {
                 items++;
             }
         }
-        assertEquals(57, blocks);
+        assertEquals(58, blocks);
         assertEquals(23, items);
         assertEquals(blocks, GameRegistry.getBlocks().size());
         assertSame(NGElectricity.INCINERATOR, GameRegistry.getBlocks().get("incinerator_machine"));
@@ -74,7 +74,7 @@ public class ServerLoadTest {
 
     @Test
     public void registersTheTileEntitiesUnderTheirSavedNames() {
-        assertEquals(53, GameRegistry.getTileEntities().size());
+        assertEquals(54, GameRegistry.getTileEntities().size());
         assertEquals(GCLiquidSwitchBlockEntity.class, GameRegistry.getTileEntityClass("liquid__entity"));
         assertEquals(WireSandEntity.class, GameRegistry.getTileEntityClass("wire_sand_entity"));
         World world = new World("overworld", false);

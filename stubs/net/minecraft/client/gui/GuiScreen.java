@@ -1,5 +1,6 @@
 // Stand-in for Minecraft 1.6.4's net.minecraft.client.gui.GuiScreen (not the real class): keeps size, buttons and
-// the client; routes clicks to buttons and Esc to closing. Drawing does nothing.
+// the client; routes clicks to buttons and Esc to closing. Drawing does nothing. Non-SRG mouseClick/keyTyped are
+// the input loop's way in.
 package net.minecraft.client.gui;
 
 import java.util.ArrayList;
@@ -65,5 +66,15 @@ public class GuiScreen extends Gui {
 
     public boolean func_73868_f() {
         return true;
+    }
+
+    /** Non-SRG: the input loop hands the screen a mouse click at (x, y) (button 0 = left). */
+    public void mouseClick(int x, int y, int button) {
+        func_73864_a(x, y, button);
+    }
+
+    /** Non-SRG: the input loop hands the screen a typed key. */
+    public void keyTyped(char c, int keyCode) {
+        func_73869_a(c, keyCode);
     }
 }

@@ -1,5 +1,6 @@
 // Stand-in for Minecraft 1.6.4's net.minecraft.entity.player.EntityPlayer (not the real class): a named player with
-// an InventoryPlayer, the container of that inventory and the container currently open.
+// an InventoryPlayer, the container of that inventory and the container currently open; each tick the items it
+// carries get their onUpdate.
 package net.minecraft.entity.player;
 
 import cpw.mods.fml.common.network.NetworkRegistry;
@@ -35,6 +36,16 @@ public class EntityPlayer extends EntityLivingBase implements Player {
             }
         };
         this.field_71070_bA = field_71069_bz;
+    }
+
+    /** onUpdate: every stack in the main inventory gets its item's onUpdate (held = the selected hotbar slot) */
+    public void func_70071_h_() {
+        ItemStack[] main = field_71071_by.field_70462_a;
+        for (int i = 0; i < main.length; i++) {
+            if (main[i] != null && main[i].func_77973_b() != null) {
+                main[i].func_77973_b().func_77663_a(main[i], field_70170_p, this, i, i == field_71071_by.field_70461_c);
+            }
+        }
     }
 
     /** getHeldItem */

@@ -22,6 +22,7 @@ import fr.zenvotec.client.gui.IncubatorGUI;
 import fr.zenvotec.client.gui.MeterGUI;
 import fr.zenvotec.client.gui.OGMMachineGUI;
 import fr.zenvotec.client.gui.OceanCollectorGUI;
+import fr.zenvotec.client.gui.OilPumpGUI;
 import fr.zenvotec.client.gui.PetrolRubberGUI;
 import fr.zenvotec.client.gui.PotionsGUI;
 import fr.zenvotec.client.gui.PowerChargerGUI;
@@ -165,6 +166,7 @@ public enum ServerGUIHandler implements IGuiHandler {
 		if (id == NGElectricity.CONFIG.incineratorID) return new IncineratorGUI(new IncineratorContainer(player.field_71071_by, (GCIncineratorBlockEntity) world.func_72796_p(x, y, z)));
 		else if (id == NGElectricity.CONFIG.incubatorID) return new IncubatorGUI(new IncubatorContainer(player.field_71071_by, (GCIncubatorBlockEntity) world.func_72796_p(x, y, z)));
 		else if (id == NGElectricity.CONFIG.repairID) return new RepairGUI(new RepairContainer(player.field_71071_by, (GCRepairBlockEntity) world.func_72796_p(x, y, z)));
+		else if (id == NGElectricity.CONFIG.oilPumpID) return new OilPumpGUI(new OilPumpContainer(player.field_71071_by, (GCOilPumpBlockEntity) world.func_72796_p(x, y, z)));
 		else if (id == NGElectricity.CONFIG.ecotronID) return new EcotronGUI(new EcotronContainer(player.field_71071_by, (GCEcotronBlockEntity) world.func_72796_p(x, y, z)));
 		else if (id == NGElectricity.CONFIG.potionsID) return new PotionsGUI(new PotionsContainer(player.field_71071_by, (GCPotionsBlockEntity) world.func_72796_p(x, y, z)));
 		else if (id == NGElectricity.CONFIG.traderID) return new TraderGUI(new TraderContainer(player.field_71071_by, (GCTraderBlockEntity) world.func_72796_p(x, y, z)));
@@ -192,8 +194,7 @@ public enum ServerGUIHandler implements IGuiHandler {
 		else if (id == NGElectricity.CONFIG.fridgeId) return new FridgeGUI((GCFridgeBlockEntity) world.func_72796_p(x, y, z), player.field_71071_by);
 		else if (id== NGElectricity.CONFIG.powerChargerId) return new PowerChargerGUI(player.field_71071_by, (GCPowerChargerBlockEntity) world.func_72796_p(x, y, z));
 		
-		// Ids with no client screen, such as the oil pump, return null here even though a server
-		// container exists.
+		// Ids with no client screen return null here.
 		return null;
 	}
 }

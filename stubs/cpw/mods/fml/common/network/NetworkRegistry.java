@@ -1,5 +1,6 @@
 // Stand-in for FML 1.6.4's cpw.mods.fml.common.network.NetworkRegistry (not the real class): GUI handlers per mod,
-// packet handlers per channel, and opening a GUI on the server or client world.
+// packet handlers per channel, and opening a GUI on the server or client world (a window the server opens in a world
+// that has a client copy opens on the client too, as in single player).
 package cpw.mods.fml.common.network;
 
 import java.util.ArrayList;
@@ -50,7 +51,9 @@ public class NetworkRegistry {
 
     /**
      * Non-SRG, called by EntityPlayer.openGui: on a server world the handler's container becomes the player's
-     * open container; on a client world the handler's screen is shown by Minecraft.
+     * open container and, in single player (the world has a client copy), the client opens the same window: the
+     * handler's screen for the client player in the client world; on a client world the handler's screen is shown
+     * by Minecraft.
      */
     public void openGui(EntityPlayer player, Object mod, int id, World world, int x, int y, int z) {
         IGuiHandler handler = guiHandlers.get(mod);
@@ -65,6 +68,13 @@ public class NetworkRegistry {
         } else {
             Object container = handler.getServerGuiElement(id, player, world, x, y, z);
             if (container != null) {
+                Minecraft mc = Minecraft.func_71410_x();
+                if (world.remote != null && mc.field_71439_g != null) {
+                    Object gui = handler.getClientGuiElement(id, mc.field_71439_g, world.remote, x, y, z);
+                    if (gui != null) {
+                        mc.func_71373_a((GuiScreen) gui);
+                    }
+                }
                 player.field_71070_bA = (Container) container;
             }
         }

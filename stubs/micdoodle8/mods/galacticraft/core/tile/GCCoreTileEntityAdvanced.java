@@ -1,14 +1,22 @@
 // Stand-in for Galacticraft's micdoodle8.mods.galacticraft.core.tile.GCCoreTileEntityAdvanced (not the real class):
-// a tile entity with a tick counter and the hooks for syncing @NetworkedField fields to clients.
+// a tile entity with a tick counter that, every getPacketCooldown() ticks on the server, copies its public
+// @NetworkedField(targetSide = CLIENT) fields to the client's copy of this tile (single player: World.remote).
 package micdoodle8.mods.galacticraft.core.tile;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 
 import com.google.common.io.ByteArrayDataInput;
 
+import cpw.mods.fml.relauncher.Side;
+import micdoodle8.mods.galacticraft.api.vector.Vector3;
+import micdoodle8.mods.galacticraft.core.GCCoreAnnotations.NetworkedField;
 import micdoodle8.mods.galacticraft.core.network.IPacketReceiver;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.network.INetworkManager;
 import net.minecraft.network.packet.Packet250CustomPayload;
 import net.minecraft.tileentity.TileEntity;
+import net.minecraft.world.World;
 
 public abstract class GCCoreTileEntityAdvanced extends TileEntity implements IPacketReceiver
 {
@@ -36,11 +44,33 @@ public abstract class GCCoreTileEntityAdvanced extends TileEntity implements IPa
     }
 
     /**
-     * Hook: sends the public @NetworkedField(targetSide = CLIENT) fields to the clients within getPacketRange().
-     * Field sync comes with a later issue; for now nothing is sent.
+     * Sends the public instance fields marked @NetworkedField(targetSide = CLIENT) to the client: they are copied to
+     * the tile entity of the same class at the same position in the client's copy of this world (none: nothing sent).
      */
     public void sendPackets()
     {
+        World client = this.field_70331_k.remote;
+        TileEntity copy = client == null ? null : client.func_72796_p(this.field_70329_l, this.field_70330_m, this.field_70327_n);
+        if (copy == null || copy.getClass() != this.getClass()) return;
+        try
+        {
+            for (Class<?> c = this.getClass(); c != TileEntity.class; c = c.getSuperclass())
+            {
+                for (Field field : c.getDeclaredFields())
+                {
+                    NetworkedField mark = field.getAnnotation(NetworkedField.class);
+                    int mod = field.getModifiers();
+                    if (mark == null || mark.targetSide() != Side.CLIENT || Modifier.isStatic(mod) || Modifier.isFinal(mod) || !Modifier.isPublic(mod)) continue;
+                    field.setAccessible(true);
+                    Object value = field.get(this);
+                    field.set(copy, value instanceof Vector3 ? ((Vector3) value).clone() : value);
+                }
+            }
+        }
+        catch (IllegalAccessException e)
+        {
+            throw new RuntimeException(e);
+        }
     }
 
     @Override

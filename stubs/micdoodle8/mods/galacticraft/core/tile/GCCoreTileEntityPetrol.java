@@ -4,12 +4,17 @@ package micdoodle8.mods.galacticraft.core.tile;
 
 import java.util.EnumSet;
 
+import cpw.mods.fml.relauncher.Side;
+import micdoodle8.mods.galacticraft.core.GCCoreAnnotations.NetworkedField;
+
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraftforge.common.ForgeDirection;
 
 public abstract class GCCoreTileEntityPetrol extends GCCoreTileEntityElectricBlock implements IPetrolStorage
 {
+    @NetworkedField(targetSide = Side.CLIENT)
     public float storedPetrol = 0;
+    @NetworkedField(targetSide = Side.CLIENT)
     public float maxPetrol;
     public float petrolPerTick;
 

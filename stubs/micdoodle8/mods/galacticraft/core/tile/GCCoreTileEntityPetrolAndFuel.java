@@ -4,15 +4,22 @@ package micdoodle8.mods.galacticraft.core.tile;
 
 import java.util.EnumSet;
 
+import cpw.mods.fml.relauncher.Side;
+import micdoodle8.mods.galacticraft.core.GCCoreAnnotations.NetworkedField;
+
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraftforge.common.ForgeDirection;
 
 public abstract class GCCoreTileEntityPetrolAndFuel extends GCCoreTileEntityElectricBlock implements IPetrolStorage, IFuelStorage
 {
+    @NetworkedField(targetSide = Side.CLIENT)
     public float storedPetrol = 0;
+    @NetworkedField(targetSide = Side.CLIENT)
     public float maxPetrol;
     public float petrolPerTick;
+    @NetworkedField(targetSide = Side.CLIENT)
     public float storedFuel = 0;
+    @NetworkedField(targetSide = Side.CLIENT)
     public float maxFuel;
     public float fuelPerTick;
 

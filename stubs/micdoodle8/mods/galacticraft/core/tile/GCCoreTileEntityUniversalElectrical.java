@@ -176,7 +176,7 @@ public abstract class GCCoreTileEntityUniversalElectrical extends GCCoreTileEnti
                 if (send > 0)
                 {
                     float accepted = electrical.receiveElectricity(dir.getOpposite(), ElectricityPack.getFromWatts(send, this.getVoltage()), true);
-                    this.provideElectricity(Math.max(0, accepted), true);
+                    this.provideElectricity(Math.min(send, Math.max(0, accepted)), true);
                 }
             }
         }

@@ -1,5 +1,6 @@
 // Stand-in for Minecraft 1.6.4's net.minecraft.client.gui.inventory.GuiContainer (not the real class): a screen
-// around a Container, centred by xSize/ySize; draws its background and foreground layers through the subclass.
+// around a Container, centred by xSize/ySize; draws its background and foreground layers through the subclass
+// and its tooltips through the font.
 package net.minecraft.client.gui.inventory;
 
 import java.util.List;
@@ -49,6 +50,10 @@ public abstract class GuiContainer extends GuiScreen {
         return false;
     }
 
-    /** Forge tooltip helper; draws nothing here. */
-    protected void drawHoveringText(List lines, int x, int y, FontRenderer font) {}
+    /** Forge tooltip helper: draws each line with the font, one under the other, beside the cursor. */
+    protected void drawHoveringText(List lines, int x, int y, FontRenderer font) {
+        for (int i = 0; i < lines.size(); i++) {
+            font.func_78261_a((String) lines.get(i), x + 12, y - 12 + i * 10, -1);
+        }
+    }
 }

@@ -7,6 +7,8 @@ import fr.zenvotec.NGElectricity;
 
 import java.util.Random;
 
+import micdoodle8.mods.galacticraft.core.tile.GCCoreTileEntityUniversalElectrical;
+
 import net.minecraft.block.Block;
 import net.minecraft.block.BlockContainer;
 import net.minecraft.block.material.Material;
@@ -157,13 +159,19 @@ public abstract class NGElectricityBlock extends BlockContainer
 
 	/**
 	 * Opens the GUI whose id is this block id. It is opened on the server only; FML then opens
-	 * the screen on the client. Ids with no GUI in ServerGUIHandler open nothing.
+	 * the screen on the client. Ids with no GUI in ServerGUIHandler open nothing. The machine
+	 * remembers the player as its last user (the name its faction research is credited to).
 	 */
 	@Override
 	public boolean func_71903_a(World world, int x, int y, int z, EntityPlayer entityPlayer, int side, float hitX, float hitY, float hitZ)
 	{
 		if (!world.field_72995_K)
+		{
+			TileEntity tile = world.func_72796_p(x, y, z);
+			if (tile instanceof GCCoreTileEntityUniversalElectrical)
+				((GCCoreTileEntityUniversalElectrical) tile).lastPlayerNameInteractedWith = entityPlayer.field_71092_bJ;
 			entityPlayer.openGui(NGElectricity.INSTANCE, this.field_71990_ca, world, x, y, z);
+		}
 
 		return true;
 	}

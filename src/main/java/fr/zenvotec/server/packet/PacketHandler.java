@@ -1,6 +1,7 @@
 package fr.zenvotec.server.packet;
 
 import com.google.common.io.ByteArrayDataInput;
+import com.google.common.io.ByteArrayDataOutput;
 import com.google.common.io.ByteStreams;
 
 import cpw.mods.fml.common.network.IPacketHandler;
@@ -22,10 +23,23 @@ import net.minecraft.network.packet.Packet250CustomPayload;
 public class PacketHandler implements IPacketHandler {
 
 	/**
-	 * Packet classes by index. The mod has no packet of its own yet, so it is empty and every
-	 * incoming packet is ignored.
+	 * Packet classes by index, filled by registerPacket. The mod registers no packet of its own
+	 * yet; until one is registered every incoming packet is ignored.
 	 */
 	private static final List<Class<? extends IPacket>> PACKETS = new ArrayList<Class<? extends IPacket>>();
+
+	/** Adds a packet class; its index is what generatePacket writes first. */
+	public static void registerPacket(Class<? extends IPacket> packetClass) {
+		PACKETS.add(packetClass);
+	}
+
+	/** Builds the packet for the mod's channel: the index of its class, then its own bytes. */
+	public static Packet250CustomPayload generatePacket(IPacket packet) {
+		ByteArrayDataOutput data = ByteStreams.newDataOutput();
+		data.writeInt(PACKETS.indexOf(packet.getClass()));
+		packet.toBytes(data);
+		return new Packet250CustomPayload(NGElectricity.MODID, data.toByteArray());
+	}
 
 	@Override
 	public void onPacketData(INetworkManager manager, Packet250CustomPayload packet, Player player) {

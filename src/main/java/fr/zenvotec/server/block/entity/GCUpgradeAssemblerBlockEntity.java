@@ -142,6 +142,12 @@ implements IInventory, IPacketReceiver {
 								countUpgrade++;
 							}
 						}
+						// The codes an input already carries in its own lore count too.
+						for ( NBTTagList lore : new NBTTagList[] { loreUpgrade1, loreUpgrade2 } ) {
+							for ( int i = 0; lore != null && i < lore.func_74745_c(); i++ ) {
+								if ( lore.func_74743_b(i).toString().contains("Code") ) countUpgrade++;
+							}
+						}
 						// More than two lores containing "Code" need engineer level 1 or more.
 						if ( ( countUpgrade <= 2 || this.playerEngineerLevelInUse >= 1 ) ) {
 							this.TICKS_BEFORE_FUZION -= 10;

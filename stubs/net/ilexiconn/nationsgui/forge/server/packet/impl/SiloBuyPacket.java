@@ -1,5 +1,6 @@
 // Stand-in for a NationsGUI packet (not the real class): buys kg of a cereal into the silo at x, y, z at
-// the server's price per tonne (the price the client sends is only what it displayed).
+// the server's price per tonne (the price the client sends is only what it displayed); a buy that would pass
+// the silo's 5000 kg or mix cereals is refused.
 package net.ilexiconn.nationsgui.forge.server.packet.impl;
 
 import fr.zenvotec.ngcontent.NGContent;
@@ -71,11 +72,10 @@ public class SiloBuyPacket implements IPacket, IServerPacket
         GCSiloBlockEntity silo = (GCSiloBlockEntity) tile;
         if (!silo.cerealType.isEmpty() && !silo.cerealType.equals(this.cereal))
             return;
-        int kg = Math.min(this.kg, GCSiloBlockEntity.MAX_QTE - silo.quantity);
-        if (kg <= 0 || !Economy.takeMoney(player.field_71092_bJ, PacketUtils.cents(price / 1000.0 * kg)))
+        if (silo.quantity + this.kg > GCSiloBlockEntity.MAX_QTE || !Economy.takeMoney(player.field_71092_bJ, PacketUtils.cents(price / 1000.0 * this.kg)))
             return;
         if (silo.cerealType.isEmpty())
             silo.setCerealType(cerealId);
-        silo.addQuantity(kg);
+        silo.addQuantity(this.kg);
     }
 }
