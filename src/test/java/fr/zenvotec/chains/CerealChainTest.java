@@ -1,5 +1,7 @@
 package fr.zenvotec.chains;
 
+import static fr.zenvotec.TestGame.feed;
+import static fr.zenvotec.TestGame.place;
 import static fr.zenvotec.chains.Chains.*;
 import static org.junit.Assert.*;
 
@@ -134,8 +136,7 @@ public class CerealChainTest {
     @Test
     public void theFlourMachineGrinds3CerealsIntoAFlourOfTheirKind() {
         GCFlourMachineBlockEntity mill = place(player, NGElectricity.FLOUR_MACHINE, 0, 64, 0, 3); // power in from the west
-        place(player, NGElectricity.WIRE_FACTORY, -1, 64, 0, 0);
-        generator(player, -1, 65, 0);
+        feed(player, -1, 64, 0);
         putInSlot(player, 0, 64, 0, GCFlourMachineBlockEntity.SLOT_CEREAL, new ItemStack(KAMUT, 4, 0));
         TestGame.tick(world, 260);
         ItemStack flour = mill.func_70301_a(GCFlourMachineBlockEntity.SLOT_FLOUR);

@@ -3,42 +3,17 @@ package fr.zenvotec.chains;
 import static org.junit.Assert.assertTrue;
 
 import cpw.mods.fml.common.network.PacketDispatcher;
-import fr.zenvotec.NGElectricity;
-import fr.zenvotec.TestGame;
-import fr.zenvotec.server.block.entity.GCElectricGeneratorBlockEntity;
 import net.ilexiconn.nationsgui.forge.server.packet.IPacket;
 import net.ilexiconn.nationsgui.forge.server.packet.PacketRegistry;
 import net.minecraft.block.Block;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.inventory.Slot;
 import net.minecraft.item.ItemStack;
-import net.minecraft.tileentity.TileEntity;
 import net.minecraft.world.World;
 
-/** What the chain tests share: placing a machine with a facing, powering it, clicking it, sending GUI packets. */
+/** What the chain tests share besides TestGame: clicking a machine, filling its slots, sending GUI packets. */
 final class Chains {
     private Chains() {
-    }
-
-    /**
-     * Player yaw that makes a machine face metadata 0..3. Its input side is then (metadata + 2):
-     * 0 north (z - 1), 1 south (z + 1), 2 west (x - 1), 3 east (x + 1).
-     */
-    private static final float[] YAW = { 270, 90, 180, 0 };
-
-    /** Places the block through its item with the facing metadata and answers its tile entity. */
-    static <T extends TileEntity> T place(EntityPlayer player, Block block, int x, int y, int z, int meta) {
-        player.field_70177_z = YAW[meta];
-        assertTrue("placed " + block.func_71917_a(), TestGame.place(player, block, x, y, z));
-        @SuppressWarnings("unchecked")
-        T tile = (T) player.field_70170_p.func_72796_p(x, y, z);
-        return tile;
-    }
-
-    /** A full electric generator at (x, y, z): it gives power to the block below it. */
-    static void generator(EntityPlayer player, int x, int y, int z) {
-        GCElectricGeneratorBlockEntity generator = place(player, NGElectricity.ELECTRIC_GENERATOR, x, y, z, 0);
-        generator.setEnergyStored(generator.getMaxEnergyStored());
     }
 
     /** The player right-clicks the block at (x, y, z) holding the stack (null: empty hand). */

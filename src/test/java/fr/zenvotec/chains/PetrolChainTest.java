@@ -1,5 +1,8 @@
 package fr.zenvotec.chains;
 
+import static fr.zenvotec.TestGame.feed;
+import static fr.zenvotec.TestGame.generator;
+import static fr.zenvotec.TestGame.place;
 import static fr.zenvotec.chains.Chains.*;
 import static org.junit.Assert.*;
 
@@ -234,8 +237,7 @@ public class PetrolChainTest {
         GCLiquidSwitchBlockEntity liquidSwitch = place(player, NGElectricity.LIQUID_SWITCH, 0, 64, 0, 1);
         GCPetrolRubberBlockEntity rubber = place(player, NGElectricity.PETROL_RUBBER, 0, 64, -1, 1);
         place(player, NGElectricity.CONVERTER, 1, 64, 0, 2); // power in from the east, redstone out on every side
-        place(player, NGElectricity.WIRE_FACTORY, 2, 64, 0, 0);
-        generator(player, 2, 65, 0);
+        feed(player, 2, 64, 0);
         TestGame.tick(world, 20);
         assertTrue(liquidSwitch.active);
         liquidSwitch.setPetrolStored(0.5F);

@@ -1,5 +1,7 @@
 package fr.zenvotec.chains;
 
+import static fr.zenvotec.TestGame.feed;
+import static fr.zenvotec.TestGame.place;
 import static fr.zenvotec.chains.Chains.*;
 import static org.junit.Assert.*;
 
@@ -30,8 +32,7 @@ public class TraderTest {
         EntityPlayer player = TestGame.player(world, 0.5, 2.5, 0);
         Economy.addMember("Wall Street", "trading", "Player");
         GCTraderBlockEntity trader = place(player, NGElectricity.TRADER, 0, 64, 0, 3); // power in from the west
-        place(player, NGElectricity.WIRE_FACTORY, -1, 64, 0, 0);
-        generator(player, -1, 65, 0);
+        feed(player, -1, 64, 0);
         send(player, new UpdateTraderMachinePacket(0, 64, 0, GCTraderBlockEntity.serverValue + 3)); // the GUI closes
         assertEquals("Wall Street", trader.enterpriseName);
         TestGame.tick(world, 20);

@@ -48,8 +48,8 @@ public class GadgetsTest {
     private static void lightTurnsOnWhenPoweredAndOffWhenNot(Block off, Block on) {
         World world = TestGame.world();
         EntityPlayer player = Rig.player(world);
-        Rig.place(player, off, 1, 64, 0);
-        GCElectricGeneratorBlockEntity generator = Rig.feedAt(player, 0, 64, 0);
+        TestGame.placed(player, off, 1, 64, 0);
+        GCElectricGeneratorBlockEntity generator = TestGame.feed(player, 0, 64, 0);
 
         TestGame.tick(world, 10);
         assertEquals(on.field_71990_ca, world.func_72798_a(1, 64, 0));
@@ -71,12 +71,12 @@ public class GadgetsTest {
     public void poweredRollersMoveEntitiesAndItemsOnTopAlongThePlacersFacing() {
         World world = TestGame.world();
         EntityPlayer player = Rig.player(world);
-        Rig.feedAt(player, 1, 64, 0);
-        Rig.place(player, NGElectricity.WIRE_FACTORY, 0, 64, 0);
-        Rig.place(player, NGElectricity.WIRE_FACTORY, 2, 64, 0);
+        TestGame.feed(player, 1, 64, 0);
+        TestGame.placed(player, NGElectricity.WIRE_FACTORY, 0, 64, 0);
+        TestGame.placed(player, NGElectricity.WIRE_FACTORY, 2, 64, 0);
         player.field_70177_z = 0; // looking south (+z)
-        Rig.place(player, NGElectricity.ROLLER_BLOCK, 0, 65, 0);
-        Rig.place(player, NGElectricity.ROLLER_SLAB, 2, 65, 0);
+        TestGame.placed(player, NGElectricity.ROLLER_BLOCK, 0, 65, 0);
+        TestGame.placed(player, NGElectricity.ROLLER_SLAB, 2, 65, 0);
         EntityVillager villager = new EntityVillager(world);
         villager.func_70107_b(0.5, 65.99, 0.5);
         world.func_72838_d(villager);
@@ -106,10 +106,10 @@ public class GadgetsTest {
         double[][] pushes = { { 0, 0.1 }, { -0.1, 0 }, { 0, -0.1 }, { 0.1, 0 } };
         for (int i = 0; i < 4; i++) {
             int x = 3 * i - 5;
-            Rig.feedAt(player, x, 64, 0);
-            Rig.place(player, NGElectricity.WIRE_FACTORY, x, 64, 1);
+            TestGame.feed(player, x, 64, 0);
+            TestGame.placed(player, NGElectricity.WIRE_FACTORY, x, 64, 1);
             player.field_70177_z = yaws[i];
-            Rig.place(player, NGElectricity.ROLLER_BLOCK, x, 65, 1);
+            TestGame.placed(player, NGElectricity.ROLLER_BLOCK, x, 65, 1);
             EntityVillager villager = new EntityVillager(world);
             villager.func_70107_b(x + 0.5, 65.99, 1.5);
             world.func_72838_d(villager);
@@ -125,7 +125,7 @@ public class GadgetsTest {
     public void unpoweredRollerMovesNothing() {
         World world = TestGame.world();
         EntityPlayer player = Rig.player(world);
-        Rig.place(player, NGElectricity.ROLLER_BLOCK, 0, 64, 0);
+        TestGame.placed(player, NGElectricity.ROLLER_BLOCK, 0, 64, 0);
         EntityItem item = new EntityItem(world, 0.2, 64.99, 0.2, new ItemStack(NGElectricity.RUBBER_ITEM));
         world.func_72838_d(item);
 
@@ -139,7 +139,7 @@ public class GadgetsTest {
     public void diceUnderRedstoneShowsEveryFaceFromOneToSix() {
         World world = TestGame.world();
         EntityPlayer player = Rig.player(world);
-        GCDiceBlockEntity dice = Rig.place(player, NGElectricity.DICE, 0, 64, 0);
+        GCDiceBlockEntity dice = TestGame.placed(player, NGElectricity.DICE, 0, 64, 0);
         redstoneAt(player, 1, 64, 0);
         TestGame.tick(world, 21);
         assertTrue(dice.active);
@@ -158,7 +158,7 @@ public class GadgetsTest {
     public void randomBlockUnderRedstoneGivesPulsesOfRedstoneFifteen() throws InterruptedException {
         World world = TestGame.world();
         EntityPlayer player = Rig.player(world);
-        GCRandomBlockEntity random = Rig.place(player, NGElectricity.RANDOM, 0, 64, 0);
+        GCRandomBlockEntity random = TestGame.placed(player, NGElectricity.RANDOM, 0, 64, 0);
         random.percent = 100;
         redstoneAt(player, 1, 64, 0);
 
@@ -180,7 +180,7 @@ public class GadgetsTest {
     public void randomBlockAtZeroPercentNeverPulses() throws InterruptedException {
         World world = TestGame.world();
         EntityPlayer player = Rig.player(world);
-        GCRandomBlockEntity random = Rig.place(player, NGElectricity.RANDOM, 0, 64, 0);
+        GCRandomBlockEntity random = TestGame.placed(player, NGElectricity.RANDOM, 0, 64, 0);
         random.percent = 0;
         redstoneAt(player, 1, 64, 0);
 
@@ -283,7 +283,7 @@ public class GadgetsTest {
     public void barbedWireSlowsAndHurtsWhatWalksIntoIt() {
         World world = TestGame.world();
         EntityPlayer player = Rig.player(world);
-        Rig.place(player, NGElectricity.BARBED_WIRE, 0, 64, 0);
+        TestGame.placed(player, NGElectricity.BARBED_WIRE, 0, 64, 0);
         assertNull(NGElectricity.BARBED_WIRE.func_71872_e(world, 0, 64, 0));
         EntityVillager villager = new EntityVillager(world);
         villager.func_70107_b(0.5, 64.1, 0.5);
@@ -302,7 +302,7 @@ public class GadgetsTest {
     public void rotateBlockTurnsAMachineThroughItsFourFacingsOnTheServerOnly() {
         World world = TestGame.world();
         EntityPlayer player = Rig.player(world);
-        Rig.place(player, NGElectricity.SILO, 0, 64, 0);
+        TestGame.placed(player, NGElectricity.SILO, 0, 64, 0);
         Set<Integer> facings = new HashSet<Integer>();
         int first = world.func_72805_g(0, 64, 0);
         for (int turn = 0; turn < 4; turn++) {

@@ -33,7 +33,7 @@ public class GeneratorsTest {
         World world = TestGame.world();
         EntityPlayer player = Rig.player(world);
         GCElectricCollectorBlockEntity collector = Rig.place(player, NGElectricity.ELECTRIC_COLLECTOR, 1, 64, 0, ForgeDirection.WEST);
-        GCElectricGeneratorBlockEntity generator = Rig.feedAt(player, 0, 64, 0);
+        GCElectricGeneratorBlockEntity generator = TestGame.feed(player, 0, 64, 0);
         generator.setEnergyStored(1000);
 
         TestGame.tick(world, 10);
@@ -46,9 +46,9 @@ public class GeneratorsTest {
     public void electricGeneratorFeedsTheMachineUnderItAndNothingBesideIt() {
         World world = TestGame.world();
         EntityPlayer player = Rig.player(world);
-        GCLightBlockEntity below = Rig.place(player, NGElectricity.LIGHT_MODERN_OFF, 0, 64, 0);
-        GCLightBlockEntity beside = Rig.place(player, NGElectricity.LIGHT_MODERN_OFF, 1, 65, 0);
-        GCElectricGeneratorBlockEntity generator = Rig.place(player, NGElectricity.ELECTRIC_GENERATOR, 0, 65, 0);
+        GCLightBlockEntity below = TestGame.placed(player, NGElectricity.LIGHT_MODERN_OFF, 0, 64, 0);
+        GCLightBlockEntity beside = TestGame.placed(player, NGElectricity.LIGHT_MODERN_OFF, 1, 65, 0);
+        GCElectricGeneratorBlockEntity generator = TestGame.placed(player, NGElectricity.ELECTRIC_GENERATOR, 0, 65, 0);
         generator.setEnergyStored(3);
 
         TestGame.tick(world, 1);
@@ -64,7 +64,7 @@ public class GeneratorsTest {
         EntityPlayer player = Rig.player(world);
         GCElectricCollectorBlockEntity collector = Rig.place(player, NGElectricity.ELECTRIC_COLLECTOR, 1, 64, 0, ForgeDirection.WEST);
         collector.enterpriseName = "Volta";
-        Rig.feedAt(player, 0, 64, 0);
+        TestGame.feed(player, 0, 64, 0);
 
         TestGame.tick(world, 98);
         assertEquals(0, Economy.get(Economy.energyStock, "Volta"));
@@ -80,7 +80,7 @@ public class GeneratorsTest {
         World world = TestGame.world();
         EntityPlayer player = Rig.player(world);
         GCElectricCollectorBlockEntity collector = Rig.place(player, NGElectricity.ELECTRIC_COLLECTOR, 1, 64, 0, ForgeDirection.EAST);
-        Rig.feedAt(player, 0, 64, 0);
+        TestGame.feed(player, 0, 64, 0);
 
         TestGame.tick(world, 20);
 
@@ -92,7 +92,7 @@ public class GeneratorsTest {
         World world = TestGame.world();
         EntityPlayer player = Rig.player(world);
         GCElectricCollectorBlockEntity collector = Rig.place(player, NGElectricity.ELECTRIC_COLLECTOR, 1, 64, 0, ForgeDirection.WEST);
-        Rig.feedAt(player, 0, 64, 0);
+        TestGame.feed(player, 0, 64, 0);
 
         TestGame.tick(world, 99 * 100);
         assertEquals(24750, collector.WATTS_CONSUMED, 0.001);
@@ -109,7 +109,7 @@ public class GeneratorsTest {
         GCElectricCollectorBlockEntity collector = Rig.place(player, NGElectricity.ELECTRIC_COLLECTOR, 1, 64, 0, ForgeDirection.WEST);
         collector.enterpriseName = "Ampere";
         collector.func_70299_a(GCElectricCollectorBlockEntity.SLOT_UPGRADE, new ItemStack(NGElectricity.UPGRADE_HEAT_REDSTONE));
-        Rig.feedAt(player, 0, 64, 0);
+        TestGame.feed(player, 0, 64, 0);
 
         // 71 cycles of +250 pass 70 % of 25000: the alarm rises.
         TestGame.tick(world, 71 * 100);

@@ -47,9 +47,9 @@ public class PowerRelaysTest {
         int z = -6;
         for (Block wire : wires) {
             for (int heavy = 0; heavy <= 1; heavy++, z += 2) {
-                Rig.place(player, wire, heavy, 0, 64, z);
-                Rig.place(player, wire, heavy, 1, 64, z);
-                Rig.<GCElectricGeneratorBlockEntity>place(player, NGElectricity.ELECTRIC_GENERATOR, 0, 65, z).setEnergyStored(1000);
+                TestGame.placed(player, new ItemStack(wire, 1, heavy), 0, 64, z);
+                TestGame.placed(player, new ItemStack(wire, 1, heavy), 1, 64, z);
+                TestGame.<GCElectricGeneratorBlockEntity>placed(player, NGElectricity.ELECTRIC_GENERATOR, 0, 65, z).setEnergyStored(1000);
                 collectors.add(collectorFacingWest(player, 2, 64, z));
             }
         }
@@ -80,13 +80,13 @@ public class PowerRelaysTest {
     public void separateWiresJoinIntoOneNetworkWhenAWireLinksThem() {
         World world = TestGame.world();
         EntityPlayer player = Rig.player(world);
-        Rig.feedAt(player, 0, 64, 0);
-        Rig.place(player, NGElectricity.WIRE_MODERN, 2, 64, 0);
+        TestGame.feed(player, 0, 64, 0);
+        TestGame.placed(player, NGElectricity.WIRE_MODERN, 2, 64, 0);
         GCElectricCollectorBlockEntity collector = collectorFacingWest(player, 3, 64, 0);
         TestGame.tick(world, 5);
         assertEquals(0, collector.getEnergyStored(), 0.001);
 
-        Rig.place(player, NGElectricity.WIRE_SAND, 1, 64, 0);
+        TestGame.placed(player, NGElectricity.WIRE_SAND, 1, 64, 0);
         TestGame.tick(world, 5);
 
         assertEquals(25, collector.getEnergyStored(), 0.001);
@@ -96,8 +96,8 @@ public class PowerRelaysTest {
     public void aPetrolPipeCarriesNoPower() {
         World world = TestGame.world();
         EntityPlayer player = Rig.player(world);
-        Rig.place(player, NGElectricity.WIRE_PETROL, 0, 64, 0);
-        Rig.<GCElectricGeneratorBlockEntity>place(player, NGElectricity.ELECTRIC_GENERATOR, 0, 65, 0).setEnergyStored(1000);
+        TestGame.placed(player, NGElectricity.WIRE_PETROL, 0, 64, 0);
+        TestGame.<GCElectricGeneratorBlockEntity>placed(player, NGElectricity.ELECTRIC_GENERATOR, 0, 65, 0).setEnergyStored(1000);
         GCElectricCollectorBlockEntity collector = collectorFacingWest(player, 1, 64, 0);
 
         TestGame.tick(world, 5);
@@ -109,7 +109,7 @@ public class PowerRelaysTest {
     public void meterCountsThePowerPassingFromItsBackToItsFrontAndKeepsTheCountWhenSaved() {
         World world = TestGame.world();
         EntityPlayer player = Rig.player(world);
-        Rig.feedAt(player, 0, 64, 0);
+        TestGame.feed(player, 0, 64, 0);
         GCMeterBlockEntity meter = Rig.place(player, NGElectricity.METER, 1, 64, 0, ForgeDirection.EAST);
         GCElectricCollectorBlockEntity collector = collectorFacingWest(player, 2, 64, 0);
 
@@ -128,7 +128,7 @@ public class PowerRelaysTest {
     public void meterPassesNothingFromItsFrontToItsBack() {
         World world = TestGame.world();
         EntityPlayer player = Rig.player(world);
-        Rig.feedAt(player, 0, 64, 0);
+        TestGame.feed(player, 0, 64, 0);
         GCMeterBlockEntity meter = Rig.place(player, NGElectricity.METER, 1, 64, 0, ForgeDirection.WEST);
         GCElectricCollectorBlockEntity collector = collectorFacingWest(player, 2, 64, 0);
 
@@ -142,7 +142,7 @@ public class PowerRelaysTest {
     public void switchPassesPowerFromBackToFrontOnlyWhileNotRedstonePowered() {
         World world = TestGame.world();
         EntityPlayer player = Rig.player(world);
-        Rig.feedAt(player, 0, 64, 0);
+        TestGame.feed(player, 0, 64, 0);
         GCSwitchBlockEntity gate = Rig.place(player, NGElectricity.SWITCH, 1, 64, 0, ForgeDirection.EAST);
         GCElectricCollectorBlockEntity collector = collectorFacingWest(player, 2, 64, 0);
         // The switch reads its redstone in its own update, after the generator's first push.
@@ -190,10 +190,10 @@ public class PowerRelaysTest {
     public void rollerTransmitterPassesPowerFromBelowUpToTheRollerOnIt() {
         World world = TestGame.world();
         EntityPlayer player = Rig.player(world);
-        Rig.feedAt(player, 0, 64, 0);
-        Rig.place(player, NGElectricity.WIRE_FACTORY, 1, 64, 0);
-        Rig.place(player, NGElectricity.ROLLER_TRANSMITTER, 1, 65, 0);
-        GCRollerBlockEntity roller = Rig.place(player, NGElectricity.ROLLER_BLOCK, 1, 66, 0);
+        TestGame.feed(player, 0, 64, 0);
+        TestGame.placed(player, NGElectricity.WIRE_FACTORY, 1, 64, 0);
+        TestGame.placed(player, NGElectricity.ROLLER_TRANSMITTER, 1, 65, 0);
+        GCRollerBlockEntity roller = TestGame.placed(player, NGElectricity.ROLLER_BLOCK, 1, 66, 0);
 
         TestGame.tick(world, 10);
 
@@ -205,9 +205,9 @@ public class PowerRelaysTest {
     public void rollerTransmitterTakesNoPowerFromItsSides() {
         World world = TestGame.world();
         EntityPlayer player = Rig.player(world);
-        Rig.feedAt(player, 0, 65, 0);
-        Rig.place(player, NGElectricity.ROLLER_TRANSMITTER, 1, 65, 0);
-        GCRollerBlockEntity roller = Rig.place(player, NGElectricity.ROLLER_BLOCK, 1, 66, 0);
+        TestGame.feed(player, 0, 65, 0);
+        TestGame.placed(player, NGElectricity.ROLLER_TRANSMITTER, 1, 65, 0);
+        GCRollerBlockEntity roller = TestGame.placed(player, NGElectricity.ROLLER_BLOCK, 1, 66, 0);
 
         TestGame.tick(world, 10);
 

@@ -153,8 +153,8 @@ public class ScreensTest {
     @Test
     public void meterScreenShowsTheEnergyCounted() {
         feed(0, 64, 0);
-        place(NGElectricity.METER, 1, 64, 0, 0);                // back to the fed wire, front to the east
-        place(NGElectricity.ELECTRIC_COLLECTOR, 2, 64, 0, 90);  // takes what passes
+        place(NGElectricity.METER, 1, 64, 0, 3);                // back to the fed wire, front to the east
+        place(NGElectricity.ELECTRIC_COLLECTOR, 2, 64, 0, 1);   // takes what passes
         tick(20);
         GCMeterBlockEntity counted = (GCMeterBlockEntity) mc.field_71441_e.func_72796_p(1, 64, 0);
         assertTrue(counted.energyDelivered > 0);

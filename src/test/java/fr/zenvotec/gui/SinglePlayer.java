@@ -6,9 +6,7 @@ import java.util.List;
 import cpw.mods.fml.common.network.IPacketHandler;
 import cpw.mods.fml.common.network.NetworkRegistry;
 import cpw.mods.fml.common.network.Player;
-import fr.zenvotec.NGElectricity;
 import fr.zenvotec.TestGame;
-import fr.zenvotec.server.block.entity.GCElectricGeneratorBlockEntity;
 import net.ilexiconn.nationsgui.forge.server.Economy;
 import net.ilexiconn.nationsgui.forge.server.packet.PacketRegistry;
 import net.minecraft.block.Block;
@@ -16,7 +14,6 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.FontRenderer;
 import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.entity.player.EntityPlayer;
-import net.minecraft.item.ItemStack;
 import net.minecraft.network.INetworkManager;
 import net.minecraft.network.packet.Packet250CustomPayload;
 import net.minecraft.world.World;
@@ -41,14 +38,9 @@ final class SinglePlayer {
 
     /** A new session around (0, 64, 0) with a floor from (-8, -8) to (maxX, 8); the economy starts empty. */
     static void start(int maxX) {
-        world = new World("overworld", false);
-        player = TestGame.player(world, 0.5, 0.5, 0);
-        mc = Minecraft.startSinglePlayer(player);
-        for (int x = -8; x <= maxX; x++) {
-            for (int z = -8; z <= 8; z++) {
-                world.func_72832_d(x, 63, z, 1, 0, 0);
-            }
-        }
+        player = TestGame.singlePlayer(0.5, 0.5, maxX);
+        world = player.field_70170_p;
+        mc = Minecraft.func_71410_x();
         mc.field_71466_p = new FontRenderer() {
             @Override
             public int func_85187_a(String text, int x, int y, int color, boolean shadow) {
@@ -95,26 +87,21 @@ final class SinglePlayer {
 
     /** Places the block as the player does, the player standing three blocks south of it, looking north. */
     static void place(Block block, int x, int y, int z) {
-        place(block, x, y, z, 180);
+        place(block, x, y, z, 2);
     }
 
-    /** The same, the player looking along yaw (0 = south, 90 = west, 180 = north, 270 = east). */
-    static void place(Block block, int x, int y, int z, float yaw) {
+    /** The same, the block facing metadata 0..3 (TestGame.place); the player looks north again afterwards. */
+    static void place(Block block, int x, int y, int z, int facing) {
         moveTo(x, z + 3);
-        player.field_70177_z = yaw;
-        ItemStack stack = new ItemStack(block);
-        int below = world.func_72799_c(x, y - 1, z) ? 0 : 1;
-        if (!stack.func_77973_b().func_77648_a(stack, player, world, x, y - below, z, 1, 0.5F, 1.0F, 0.5F)) {
-            throw new AssertionError("could not place " + block + " at " + x + "," + y + "," + z);
-        }
+        TestGame.place(player, block, x, y, z, facing);
         player.field_70177_z = 180;
     }
 
-    /** A wire at (x, y, z) fed by a generator on top of it holding energy (as bought): what touches it is fed. */
+    /** A wire at (x, y, z) fed by a generator on top of it (TestGame.feed), placed as place does. */
     static void feed(int x, int y, int z) {
-        place(NGElectricity.WIRE_FACTORY, x, y, z);
-        place(NGElectricity.ELECTRIC_GENERATOR, x, y + 1, z);
-        ((GCElectricGeneratorBlockEntity) world.func_72796_p(x, y + 1, z)).setEnergyStored(100000);
+        moveTo(x, z + 3);
+        player.field_70177_z = 180;
+        TestGame.feed(player, x, y, z);
     }
 
     /** Right-click on the block from the client; answers the screen open afterwards. */

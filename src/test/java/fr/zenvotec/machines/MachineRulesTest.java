@@ -37,7 +37,7 @@ public class MachineRulesTest {
     public void machineWithoutEnergyDoesNothing() {
         World world = TestGame.world();
         EntityPlayer player = TestGame.player(world, 0.5, 3.5, 180);
-        GCCrusherBlockEntity crusher = Play.place(player, NGElectricity.CRUSHER, 0, 64, 0);
+        GCCrusherBlockEntity crusher = TestGame.placed(player, NGElectricity.CRUSHER, 0, 64, 0);
         Play.open(player, 0, 64, 0);
         Play.put(player, armour(1));
 
@@ -52,7 +52,7 @@ public class MachineRulesTest {
     public void brokenMachineDropsItsInventory() {
         World world = TestGame.world();
         EntityPlayer player = TestGame.player(world, 0.5, 3.5, 180);
-        Play.place(player, NGElectricity.CRUSHER, 0, 64, 0);
+        TestGame.placed(player, NGElectricity.CRUSHER, 0, 64, 0);
         Play.open(player, 0, 64, 0);
         Play.put(player, armour(40));
         Play.put(player, new ItemStack(NGElectricity.UPGRADE_HEAT));
@@ -74,7 +74,7 @@ public class MachineRulesTest {
     public void savedAndLoadedMachineKeepsItsSlotsAndState() {
         World world = TestGame.world();
         EntityPlayer player = TestGame.player(world, 0.5, 3.5, 180);
-        GCCrusherBlockEntity crusher = Play.place(player, NGElectricity.CRUSHER, 0, 64, 0);
+        GCCrusherBlockEntity crusher = TestGame.placed(player, NGElectricity.CRUSHER, 0, 64, 0);
         Play.power(player, crusher);
         Play.open(player, 0, 64, 0);
         Play.put(player, new ItemStack(NGElectricity.METEOR_ITEM, 5));

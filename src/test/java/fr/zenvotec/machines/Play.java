@@ -2,7 +2,6 @@ package fr.zenvotec.machines;
 
 import java.util.Arrays;
 
-import fr.zenvotec.NGElectricity;
 import fr.zenvotec.TestGame;
 import fr.zenvotec.server.block.entity.GCElectricGeneratorBlockEntity;
 import micdoodle8.mods.galacticraft.core.tile.GCCoreTileEntityElectricBlock;
@@ -12,20 +11,12 @@ import net.minecraft.inventory.Container;
 import net.minecraft.inventory.Slot;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
-import net.minecraft.tileentity.TileEntity;
 import net.minecraft.world.World;
 import net.minecraftforge.common.ForgeDirection;
 
-/** What a player does with a machine: place it, power it, open it, put stacks in, take the result. */
+/** What a player does with a machine: power it, open it, put stacks in, take the result. */
 final class Play {
     private Play() {
-    }
-
-    /** Places the block through its item and answers the tile entity created there. */
-    @SuppressWarnings("unchecked")
-    static <T extends TileEntity> T place(EntityPlayer player, Block block, int x, int y, int z) {
-        if (!TestGame.place(player, block, x, y, z)) throw new AssertionError("not placed: " + block);
-        return (T) player.field_70170_p.func_72796_p(x, y, z);
     }
 
     /** Right-click on the block: answers the container opened for the player. */
@@ -62,13 +53,7 @@ final class Play {
     static GCElectricGeneratorBlockEntity power(EntityPlayer player, GCCoreTileEntityElectricBlock machine) {
         ForgeDirection in = machine.getElectricInputDirection();
         int x = machine.field_70329_l + in.offsetX, y = machine.field_70330_m + in.offsetY, z = machine.field_70327_n + in.offsetZ;
-        if (in != ForgeDirection.UP) {
-            place(player, NGElectricity.WIRE_FACTORY, x, y, z);
-            y++;
-        }
-        GCElectricGeneratorBlockEntity generator = place(player, NGElectricity.ELECTRIC_GENERATOR, x, y, z);
-        generator.setEnergyStored(100000);
-        return generator;
+        return in == ForgeDirection.UP ? TestGame.generator(player, x, y, z) : TestGame.feed(player, x, y, z);
     }
 
     /** An item of the game or of another mod at its id (created once when absent). */

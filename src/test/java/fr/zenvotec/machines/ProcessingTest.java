@@ -50,7 +50,7 @@ public class ProcessingTest {
     private <T extends GCCoreTileEntityElectricBlock> T machine(Block block) {
         world = TestGame.world();
         player = TestGame.player(world, 0.5, 3.5, 180);
-        T tile = Play.place(player, block, 0, 64, 0);
+        T tile = TestGame.placed(player, block, 0, 64, 0);
         Play.power(player, tile);
         Play.open(player, 0, 64, 0);
         return tile;

@@ -45,7 +45,7 @@ public class ServiceMachinesTest {
         world = TestGame.world();
         player = TestGame.player(world, 0.5, 3.5, 180);
         player.field_71092_bJ = playerName;
-        T tile = Play.place(player, block, 0, 64, 0);
+        T tile = TestGame.placed(player, block, 0, 64, 0);
         Play.power(player, tile);
         Play.open(player, 0, 64, 0);
         return tile;
@@ -134,9 +134,9 @@ public class ServiceMachinesTest {
     public void renovatorSpendsCogsGivenByHandOnWornMachinesAround() {
         world = TestGame.world();
         player = TestGame.player(world, 0.5, 3.5, 180);
-        GCCrusherBlockEntity worn = Play.place(player, NGElectricity.CRUSHER, 6, 64, -6);
+        GCCrusherBlockEntity worn = TestGame.placed(player, NGElectricity.CRUSHER, 6, 64, -6);
         worn.durability = 90;
-        GCRenovatorBlockEntity renovator = Play.place(player, NGElectricity.RENOVATOR_BLOCK, 0, 64, 0);
+        GCRenovatorBlockEntity renovator = TestGame.placed(player, NGElectricity.RENOVATOR_BLOCK, 0, 64, 0);
         player.field_71071_by.field_70462_a[0] = new ItemStack(NGElectricity.COG_ITEM, 5, CogItem.CogType.DESH.ordinal());
         player.field_71071_by.field_70461_c = 0;
 
@@ -157,9 +157,9 @@ public class ServiceMachinesTest {
     public void incineratorBurnsAnItemIntoEnergyForItsNeighbour() {
         world = TestGame.world();
         EntityPlayer east = TestGame.player(world, -2.5, 0.5, 270);
-        GCIncineratorBlockEntity incinerator = Play.place(east, NGElectricity.INCINERATOR, 0, 64, 0);
+        GCIncineratorBlockEntity incinerator = TestGame.placed(east, NGElectricity.INCINERATOR, 0, 64, 0);
         EntityPlayer west = TestGame.player(world, 2.5, 1.5, 90);
-        GCCrusherBlockEntity crusher = Play.place(west, NGElectricity.CRUSHER, 0, 64, 1);
+        GCCrusherBlockEntity crusher = TestGame.placed(west, NGElectricity.CRUSHER, 0, 64, 1);
         Play.open(east, 0, 64, 0);
         Play.put(east, new ItemStack(Play.item(263, "coal"), 2));
 
@@ -175,7 +175,7 @@ public class ServiceMachinesTest {
         NGElectricity.CONFIG.incineratorBlacklist.add(waste.field_77779_bT);
         world = TestGame.world();
         player = TestGame.player(world, -2.5, 0.5, 270);
-        GCIncineratorBlockEntity incinerator = Play.place(player, NGElectricity.INCINERATOR, 0, 64, 0);
+        GCIncineratorBlockEntity incinerator = TestGame.placed(player, NGElectricity.INCINERATOR, 0, 64, 0);
         Play.open(player, 0, 64, 0);
 
         assertFalse(player.field_71070_bA.func_75139_a(0).func_75214_a(new ItemStack(waste)));

@@ -42,7 +42,7 @@ public class UpgradesTest {
     private <T extends GCCoreTileEntityElectricBlock> T machine(Block block, int x, Item upgrade) {
         if (world == null) world = TestGame.world();
         player = TestGame.player(world, x + 0.5, 3.5, 180);
-        T tile = Play.place(player, block, x, 64, 0);
+        T tile = TestGame.placed(player, block, x, 64, 0);
         Play.power(player, tile);
         Play.open(player, x, 64, 0);
         if (upgrade != null) Play.put(player, new ItemStack(upgrade));
@@ -110,7 +110,7 @@ public class UpgradesTest {
     public void productionCodeRaisesTheIncineratorsOutput() {
         world = TestGame.world();
         player = TestGame.player(world, -2.5, 0.5, 270);
-        GCIncineratorBlockEntity incinerator = Play.place(player, NGElectricity.INCINERATOR, 0, 64, 0);
+        GCIncineratorBlockEntity incinerator = TestGame.placed(player, NGElectricity.INCINERATOR, 0, 64, 0);
         Play.open(player, 0, 64, 0);
         Play.put(player, new ItemStack(NGElectricity.UPGRADE_PRODUCTION));
         Play.put(player, new ItemStack(Play.item(263, "coal")));

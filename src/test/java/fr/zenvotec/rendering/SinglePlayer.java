@@ -11,25 +11,12 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.world.World;
 
-/** Single player on the stand-ins: a server world with a stone floor at y = 63 whose client copy is Minecraft's world, a player in each. */
+/** Single player on the stand-ins (TestGame.singlePlayer): a server world and its client copy, a player in each. */
 final class SinglePlayer {
-    final World server = new World("overworld", false);
-    final World client = new World("overworld", true);
-    final EntityPlayer player;
-    final EntityPlayer clientPlayer;
-
-    SinglePlayer() {
-        server.remote = client;
-        for (int x = -8; x <= 8; x++) {
-            for (int z = -8; z <= 8; z++) {
-                server.func_72832_d(x, 63, z, 1, 0, 0);
-            }
-        }
-        player = TestGame.player(server, 0.5, -3.5, 0);
-        clientPlayer = TestGame.player(client, 0.5, -3.5, 0);
-        Minecraft.func_71410_x().field_71441_e = client;
-        Minecraft.func_71410_x().field_71439_g = clientPlayer;
-    }
+    final EntityPlayer player = TestGame.singlePlayer(0.5, -3.5, 8);
+    final World server = player.field_70170_p;
+    final World client = Minecraft.func_71410_x().field_71441_e;
+    final EntityPlayer clientPlayer = Minecraft.func_71410_x().field_71439_g;
 
     /** One tick of the given kind to every client tick handler that asks for it, as FML does. */
     static void clientTick(TickType type) {
