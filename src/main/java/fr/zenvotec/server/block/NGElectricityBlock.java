@@ -12,7 +12,6 @@ import micdoodle8.mods.galacticraft.core.tile.GCCoreTileEntityUniversalElectrica
 import net.minecraft.block.Block;
 import net.minecraft.block.BlockContainer;
 import net.minecraft.block.material.Material;
-import net.minecraft.client.renderer.texture.IconRegister;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.ItemStack;
@@ -113,17 +112,6 @@ public abstract class NGElectricityBlock extends BlockContainer
 	public TileEntity func_72274_a(World world)
 	{
 		return null;
-	}
-
-	/**
-	 * Registers the icon named by func_111022_d, if any. Blocks drawn by a special renderer use it
-	 * for their breaking particles; textured blocks override this and fill the face fields.
-	 */
-	@Override
-	@SideOnly(Side.CLIENT)
-	public void func_94332_a(IconRegister iconRegister)
-	{
-		super.func_94332_a(iconRegister);
 	}
 
 	/**
