@@ -126,11 +126,18 @@ public class CerealChainTest {
     @Test
     public void theWaterFeederWatersTheAnimalsAroundEvery2Minutes() {
         FeederWaterBlockEntity feeder = place(player, NGElectricity.FEEDER_WATER, 0, 64, 0, 0);
-        feeder.quantity = 3; // nothing in the mod fills it
+        for (int bucket = 0; bucket < 3; bucket++) {
+            rightClick(player, 0, 64, 0, new ItemStack(326, 1, 0));
+            assertEquals(325, player.func_70694_bm().field_77993_c);
+        }
+        assertEquals(3, feeder.quantity);
         Animal[] animals = animals(5, "wheat");
         TestGame.tick(world, 1);
         assertEquals(3, count(animals, false));
         assertEquals(0, feeder.quantity);
+        feeder.quantity = FeederWaterBlockEntity.MAX_QTE;
+        rightClick(player, 0, 64, 0, new ItemStack(326, 1, 0));
+        assertEquals(326, player.func_70694_bm().field_77993_c); // a full feeder takes nothing
     }
 
     @Test

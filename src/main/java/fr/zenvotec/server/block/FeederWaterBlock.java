@@ -10,6 +10,7 @@ import net.minecraft.block.Block;
 import net.minecraft.block.ITileEntityProvider;
 import net.minecraft.block.material.Material;
 import net.minecraft.entity.EntityLivingBase;
+import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.ItemStack;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.MathHelper;
@@ -120,6 +121,23 @@ public class FeederWaterBlock extends Block implements ITileEntityProvider {
 		return new FeederWaterBlockEntity();
 	}
 
+	@Override
+	public boolean func_71903_a(World world, int x, int y, int z, EntityPlayer entityPlayer, int side, float hitX, float hitY, float hitZ)
+	{
+		// Runs only on the server, and only when the held item is a water bucket (id 326).
+		if (!world.field_72995_K && entityPlayer.func_70694_bm() != null && entityPlayer.func_70694_bm().field_77993_c == 326)
+		{
+			TileEntity tile = world.func_72796_p(x, y, z);
+			// Each bucket adds one unit. A full feeder takes nothing and the bucket stays full.
+			if (tile instanceof FeederWaterBlockEntity && ((FeederWaterBlockEntity) tile).quantity < FeederWaterBlockEntity.MAX_QTE) {
+				((FeederWaterBlockEntity) tile).quantity++;
+				// Puts an empty bucket (id 325) into the selected hotbar slot.
+				entityPlayer.field_71071_by.func_70299_a(entityPlayer.field_71071_by.field_70461_c, new ItemStack(325, 1, 0));
+			}
+		}
+		return super.func_71903_a(world, x, y, z, entityPlayer, side, hitX, hitY, hitZ);
+	}
+	
 	@Override
 	public boolean func_71850_a_(World world, int blockX, int blockY, int blockZ, int side)
 	{
