@@ -6,6 +6,7 @@ import static org.junit.Assert.*;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.lwjgl.input.Mouse;
 
 import cpw.mods.fml.relauncher.Side;
 import fr.zenvotec.NGElectricity;
@@ -150,12 +151,9 @@ public class MachineScreensTest {
         click(BREAD_L + 240, BREAD_T + 158);        // cook
     }
 
-    @Test
-    public void breadMachineScreenCooksTheChosenBread() {
-        assertEquals("veggie", BreadRecipes.RECIPES.keySet().asList().get(1));
-        GCBreadMachineBlockEntity machine = breadMachine("veggie", true);
-        cookVeggie();
-        ItemStack bread = ItemCustomBread.getBreadItemFromName("veggie");
+    /** Asserts that the player's inventory holds one bread of that name and nothing else. */
+    private void assertCooked(String name) {
+        ItemStack bread = ItemCustomBread.getBreadItemFromName(name);
         int breads = 0, others = 0;
         for (ItemStack stack : player.field_71071_by.field_70462_a) {
             if (stack != null && stack.field_77993_c == bread.field_77993_c && stack.func_77960_j() == bread.func_77960_j()) {
@@ -166,7 +164,28 @@ public class MachineScreensTest {
         }
         assertEquals(1, breads);
         assertEquals(0, others);
+    }
+
+    @Test
+    public void breadMachineScreenCooksTheChosenBread() {
+        assertEquals("veggie", BreadRecipes.RECIPES.keySet().asList().get(1));
+        GCBreadMachineBlockEntity machine = breadMachine("veggie", true);
+        cookVeggie();
+        assertCooked("veggie");
         assertTrue(machine.lastBreadCraft > 0);
+    }
+
+    @Test
+    public void breadMachineScreenScrollsToTheLastBread() {
+        assertEquals("martian", BreadRecipes.RECIPES.keySet().asList().get(11));
+        breadMachine("martian", true);
+        assertTrue(rightClick(0, 64, 0) instanceof BreadMachineGUI);
+        Mouse.setButtonDown(0, true);
+        draw(BREAD_L + 204, BREAD_T + 82);          // the bread list's scroll bar, at its bottom
+        Mouse.setButtonDown(0, false);
+        click(BREAD_L + 100, BREAD_T + 24 + 50);    // the third row shown
+        click(BREAD_L + 240, BREAD_T + 158);        // cook
+        assertCooked("martian");
     }
 
     @Test
