@@ -64,25 +64,28 @@ public class MarketScreensTest {
 
     @Test
     public void siloScreenBuysSellsAndGivesCereal() {
-        Economy.cerealPrices.put("kamut", 1200.0);
+        Economy.cerealPrices.put("kamut", 1234.0);
         Economy.addMember("Farm", "farming", "Player");
         GCSiloBlockEntity silo = silo();
 
         buyCereal("kamut", 250);
         assertTrue(SiloGUI.loaded);
-        assertEquals(Double.valueOf(1200), SiloGUI.cerealsPrice.get("kamut"));
+        assertEquals(Double.valueOf(1234), SiloGUI.cerealsPrice.get("kamut"));
         assertTrue(SiloGUI.isInFarmingEnterprise);
+        assertTrue(shows("308.50"));
         assertEquals(250, silo.quantity);
         assertEquals("kamut", silo.cerealType);
-        assertEquals(10000 - 300, Economy.getMoney("Player"), 1e-9);
+        assertEquals(10000 - 308.50, Economy.getMoney("Player"), 1e-9);
 
-        // sell 100 kg: 1150 $/T less 20 % tax; the screen closes
+        // sell 7 kg at 1184 $/T: the screen shows 8.29 $ and 1.66 $ of tax, and closes
         click(SILO_L + 40, SILO_T + 160);
-        type("100");
+        type("7");
+        draw(0, 0);
+        assertTrue(shows("8.29") && shows("1.66"));
         click(SILO_L + 50, SILO_T + 200);
         assertNull(screen());
-        assertEquals(150, silo.quantity);
-        assertEquals(10000 - 300 + 92, Economy.getMoney("Player"), 1e-9);
+        assertEquals(243, silo.quantity);
+        assertEquals(10000 - 308.50 + 8.29 - 1.66, Economy.getMoney("Player"), 1e-9);
 
         // the icon at the top gives the stored cereal as items
         tick(5);
@@ -95,7 +98,7 @@ public class MarketScreensTest {
                 kamut += stack.field_77994_a;
             }
         }
-        assertEquals(150, kamut);
+        assertEquals(243, kamut);
     }
 
     @Test
@@ -136,30 +139,32 @@ public class MarketScreensTest {
     @Test
     public void fluidTankScreenBuysSellsAndSwitchesMode() {
         Economy.fuelStock.put("Oil", 500);
-        Economy.fuelPricePer100L.put("Oil", 150);
+        Economy.fuelPricePer100L.put("Oil", 123);
         Economy.addMember("Oil", "petrol", "Player");
         place(NGElectricity.FLUID_TANK, 0, 64, 0);
         GCFluidTankBlockEntity tank = (GCFluidTankBlockEntity) world.func_72796_p(0, 64, 0);
 
         assertTrue(rightClick(0, 64, 0) instanceof FluidTankGUI);
         assertTrue(FluidTankGUI.loaded);
-        assertEquals(Arrays.asList("Oil##150##500"), FluidTankGUI.enterprises);
+        assertEquals(Arrays.asList("Oil##123##500"), FluidTankGUI.enterprises);
         assertTrue(FluidTankGUI.isInPetrolEnterprise);
         click(TANK_L + 118, TANK_T + 74);   // open the enterprise list
         click(TANK_L + 60, TANK_T + 90);    // pick "Oil"
         click(TANK_L + 40, TANK_T + 96);    // the buy field
-        type("200");
+        type("150");
+        draw(0, 0);
+        assertTrue(shows("184.50"));
         click(TANK_L + 100, TANK_T + 118);  // buy
-        assertEquals(200, tank.storedFuel, 1e-6);
-        assertEquals(300, Economy.get(Economy.fuelStock, "Oil"));
-        assertEquals(10000 - 300, Economy.getMoney("Player"), 1e-9);
+        assertEquals(150, tank.storedFuel, 1e-6);
+        assertEquals(350, Economy.get(Economy.fuelStock, "Oil"));
+        assertEquals(10000 - 184.50, Economy.getMoney("Player"), 1e-9);
 
         tick(5);
         click(TANK_L + 40, TANK_T + 161);   // the sell field
         type("50");
         click(TANK_L + 100, TANK_T + 180);  // sell
-        assertEquals(150, tank.storedFuel, 1e-6);
-        assertEquals(350, Economy.get(Economy.fuelStock, "Oil"));
+        assertEquals(100, tank.storedFuel, 1e-6);
+        assertEquals(400, Economy.get(Economy.fuelStock, "Oil"));
 
         assertEquals("fill", tank.mode);
         click(TANK_L + 160, TANK_T + 15);   // the mode icon
@@ -169,20 +174,22 @@ public class MarketScreensTest {
     @Test
     public void electricGeneratorScreenBuysTheEnergyAnEnterpriseStored() {
         NationsGUI.storeEnergy("Power", 5000000);   // what the Electric Collector ships
-        Economy.energyPricePerGW.put("Power", 2000);
+        Economy.energyPricePerGW.put("Power", 1234);
         place(NGElectricity.ELECTRIC_GENERATOR, 0, 64, 0);
         GCElectricGeneratorBlockEntity generator = (GCElectricGeneratorBlockEntity) world.func_72796_p(0, 64, 0);
 
         assertTrue(rightClick(0, 64, 0) instanceof ElectricGeneratorGUI);
         assertTrue(ElectricGeneratorGUI.loaded);
-        assertEquals(Arrays.asList("Power##2000##1000"), ElectricGeneratorGUI.enterprises);
+        assertEquals(Arrays.asList("Power##1234##1000"), ElectricGeneratorGUI.enterprises);
         click(GEN_L + 118, GEN_T + 58);     // open the enterprise list
         click(GEN_L + 60, GEN_T + 75);      // pick "Power"
         click(GEN_L + 40, GEN_T + 80);      // the amount field
-        type("100");
-        click(GEN_L + 100, GEN_T + 100);    // buy 100 MW
-        assertEquals(100000, generator.getEnergyStored(), 1e-3);
-        assertEquals(4900000, Economy.get(Economy.energyStock, "Power"));
-        assertEquals(10000 - 200, Economy.getMoney("Player"), 1e-9);
+        type("7");
+        draw(0, 0);
+        assertTrue(shows("8.64"));
+        click(GEN_L + 100, GEN_T + 100);    // buy 7 MW
+        assertEquals(7000, generator.getEnergyStored(), 1e-3);
+        assertEquals(4993000, Economy.get(Economy.energyStock, "Power"));
+        assertEquals(10000 - 8.64, Economy.getMoney("Player"), 1e-9);
     }
 }

@@ -31,7 +31,7 @@ public class ElectricGeneratorBuyPacket extends TradePacket
         int energy = this.amount * 1000;
         if (Economy.get(Economy.energyStock, this.name) < energy || generator.getEnergyStored() + energy > generator.getMaxEnergyStored())
             return;
-        double cost = PacketUtils.cents(Math.ceil(price / 1000.0 * this.amount));
+        double cost = PacketUtils.cents(price / 1000.0 * this.amount);
         if (!Economy.takeMoney(player.field_71092_bJ, cost))
             return;
         Economy.addEnterpriseMoney(this.name, cost);

@@ -30,7 +30,7 @@ public class FluidTankBuyPacket extends TradePacket
         GCFluidTankBlockEntity tank = (GCFluidTankBlockEntity) tile;
         if (tank.storedPetrol > 0 || tank.storedFuel + this.amount > tank.maxFuel || Economy.get(Economy.fuelStock, this.name) < this.amount)
             return;
-        double cost = PacketUtils.cents(Math.ceil(price / 100.0 * this.amount));
+        double cost = PacketUtils.cents(price / 100.0 * this.amount);
         if (!Economy.takeMoney(player.field_71092_bJ, cost))
             return;
         Economy.addEnterpriseMoney(this.name, cost);

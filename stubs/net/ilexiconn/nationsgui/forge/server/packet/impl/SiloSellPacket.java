@@ -31,7 +31,7 @@ public class SiloSellPacket extends TradePacket
         if (price == null || !silo.cerealType.equals(this.name))
             return;
         int sold = silo.withdrawQuantity(this.amount);
-        double gross = Math.ceil((price - 50) / 1000.0 * sold);
-        Economy.addMoney(player.field_71092_bJ, PacketUtils.cents(gross * 0.8));
+        double gross = PacketUtils.cents((price - 50) / 1000.0 * sold);
+        Economy.addMoney(player.field_71092_bJ, gross - PacketUtils.cents(gross * 0.2));
     }
 }
