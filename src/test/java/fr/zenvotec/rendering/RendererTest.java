@@ -205,4 +205,21 @@ public class RendererTest {
                 .renderItem(ItemRenderType.INVENTORY, new ItemStack(NGElectricity.BREAD_MACHINE));
         assertEquals("models/bread_machine/bread_machine_off.png", boundTexture());
     }
+
+    @Test
+    public void aPetrolPipeJoinsTheFluidTankAndTheFuelPumpItFeeds() {
+        SinglePlayer game = new SinglePlayer();
+        TestGame.place(game.player, NGElectricity.FLUID_TANK, 0, 64, 0, 0); // spreads east and south
+        TestGame.placed(game.player, NGElectricity.WIRE_PETROL, -1, 64, 0);
+        TestGame.placed(game.player, NGElectricity.FUEL_PUMP, -2, 64, 0);
+        render(game.client.func_72796_p(-1, 64, 0));
+        double minX = 1, maxX = 0;
+        for (double[] vertex : Tessellator.field_78398_a.drawn) {
+            minX = Math.min(minX, vertex[0]);
+            maxX = Math.max(maxX, vertex[0]);
+        }
+        assertEquals(3 * 24, Tessellator.field_78398_a.drawn.size()); // the core and two arms
+        assertEquals(0, minX, 0);   // an arm to the fuel pump (west)
+        assertEquals(1, maxX, 0);   // and one to the tank (east)
+    }
 }

@@ -6,6 +6,8 @@ import micdoodle8.mods.galacticraft.api.transmission.NetworkType;
 import micdoodle8.mods.galacticraft.api.transmission.tile.IConductor;
 import micdoodle8.mods.galacticraft.api.transmission.tile.IElectrical;
 import micdoodle8.mods.galacticraft.core.blocks.GCCoreBlockTransmitter;
+import micdoodle8.mods.galacticraft.core.tile.IFuelStorage;
+import micdoodle8.mods.galacticraft.core.tile.IPetrolStorage;
 
 import net.minecraft.block.Block;
 import net.minecraft.client.Minecraft;
@@ -75,7 +77,8 @@ public class WireRender extends TileEntitySpecialRenderer {
 
 	/**
 	 * A wire joins any transmitter block of its own network type. Power wires also join electrical
-	 * blocks and conductors; petrol pipes (OXYGEN network) also join the oil pump that lays them.
+	 * blocks and conductors; petrol pipes (OXYGEN network) also join the oil pump that lays them and
+	 * every tile that stores fuel or petrol.
 	 */
 	protected boolean canConnectTo(TileEntity tile, int x, int y, int z) {
 		World world = tile.func_70314_l();
@@ -90,7 +93,7 @@ public class WireRender extends TileEntitySpecialRenderer {
 
 		TileEntity neighbour = world.func_72796_p(x, y, z);
 		if (type == NetworkType.OXYGEN)
-			return neighbour instanceof GCOilPumpBlockEntity;
+			return neighbour instanceof GCOilPumpBlockEntity || neighbour instanceof IFuelStorage || neighbour instanceof IPetrolStorage;
 		return neighbour instanceof IElectrical || neighbour instanceof IConductor;
 	}
 
