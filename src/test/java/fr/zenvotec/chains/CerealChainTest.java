@@ -135,7 +135,10 @@ public class CerealChainTest {
         TestGame.tick(world, 1);
         assertEquals(3, count(animals, false));
         assertEquals(0, feeder.quantity);
-        feeder.quantity = FeederWaterBlockEntity.MAX_QTE;
+        for (int bucket = 0; bucket < FeederWaterBlockEntity.MAX_QTE; bucket++) {
+            rightClick(player, 0, 64, 0, new ItemStack(326, 1, 0));
+        }
+        assertEquals(FeederWaterBlockEntity.MAX_QTE, feeder.quantity);
         rightClick(player, 0, 64, 0, new ItemStack(326, 1, 0));
         assertEquals(326, player.func_70694_bm().field_77993_c); // a full feeder takes nothing
     }
