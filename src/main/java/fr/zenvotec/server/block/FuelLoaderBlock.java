@@ -10,9 +10,7 @@ import micdoodle8.mods.galacticraft.api.vector.Vector3;
 
 import net.minecraft.client.renderer.texture.IconRegister;
 import net.minecraft.entity.EntityLivingBase;
-import net.minecraft.entity.item.EntityItem;
 import net.minecraft.item.ItemStack;
-import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.world.World;
 
@@ -60,41 +58,7 @@ public class FuelLoaderBlock extends NGElectricityBlock {
         if (blockEntity != null) {
             // Spills the missile and the upgrade before super runs, while the tile entity is still
             // here.
-            for (int slot = 0; slot < blockEntity.func_70302_i_(); ++slot) {
-                ItemStack itemstack = blockEntity.func_70301_a(slot);
-
-                if (itemstack != null) {
-                    // The range 0.1..0.9 keeps each spawn point inside the block.
-                    float offsetX = this.random.nextFloat() * 0.8F + 0.1F;
-                    float offsetY = this.random.nextFloat() * 0.8F + 0.1F;
-                    float offsetZ = this.random.nextFloat() * 0.8F + 0.1F;
-
-                    while (itemstack.field_77994_a > 0) {
-                        // Pieces of 10..30 items, with the last clamped.
-                        int stackSize = this.random.nextInt(21) + 10;
-
-                        if (stackSize > itemstack.field_77994_a) {
-                            stackSize = itemstack.field_77994_a;
-                        }
-
-                        itemstack.field_77994_a -= stackSize;
-
-                        EntityItem entityItem = new EntityItem(world, x + offsetX, y + offsetY, z + offsetZ, new ItemStack(itemstack.field_77993_c, stackSize, itemstack.func_77960_j()));
-
-                        if (itemstack.func_77942_o()) {
-                            // Each piece carries the original stack's tag compound (a missile keeps
-                            // its fuel).
-                            entityItem.func_92059_d().func_77982_d((NBTTagCompound) itemstack.func_77978_p().func_74737_b());
-                        }
-
-                        float radius = 0.05F;
-                        entityItem.field_70159_w = (float) this.random.nextGaussian() * radius;
-                        entityItem.field_70181_x = (float) this.random.nextGaussian() * radius + 0.2F;
-                        entityItem.field_70179_y = (float) this.random.nextGaussian() * radius;
-                        world.func_72838_d(entityItem);
-                    }
-                }
-            }
+            this.dropInventory(world, x, y, z, blockEntity);
         }
 
         super.func_71852_a(world, x, y, z, blockID, metadata);

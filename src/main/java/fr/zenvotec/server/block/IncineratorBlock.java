@@ -7,9 +7,6 @@ import fr.zenvotec.NGElectricity;
 import fr.zenvotec.server.block.entity.GCIncineratorBlockEntity;
 
 import net.minecraft.client.renderer.texture.IconRegister;
-import net.minecraft.entity.item.EntityItem;
-import net.minecraft.item.ItemStack;
-import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.Icon;
 import net.minecraft.world.IBlockAccess;
@@ -76,39 +73,7 @@ public class IncineratorBlock extends NGElectricityBlock {
 		// A null tile skips the drops, but super still runs.
 		GCIncineratorBlockEntity blockEntity = (GCIncineratorBlockEntity) world.func_72796_p(x, y, z);
 		if (blockEntity != null) {
-
-			for (int slot = 0; slot < blockEntity.func_70302_i_(); ++slot) {
-				ItemStack itemstack = blockEntity.func_70301_a(slot);
-
-				if (itemstack != null) {
-					// Offsets stay in 0.1 to 0.9 on each axis.
-					float offsetX = this.random.nextFloat() * 0.8F + 0.1F;
-					float offsetY = this.random.nextFloat() * 0.8F + 0.1F;
-					float offsetZ = this.random.nextFloat() * 0.8F + 0.1F;
-
-					while (itemstack.field_77994_a > 0) {
-						// Chunks of 10 to 30, capped by the remaining count.
-						int stackSize = this.random.nextInt(21) + 10;
-
-						if (stackSize > itemstack.field_77994_a) {
-							stackSize = itemstack.field_77994_a;
-						}
-
-						itemstack.field_77994_a -= stackSize;
-						EntityItem entityItem = new EntityItem(world, x + offsetX, y + offsetY, z + offsetZ, new ItemStack(itemstack.field_77993_c, stackSize, itemstack.func_77960_j()));
-
-						if (itemstack.func_77942_o()) {
-							entityItem.func_92059_d().func_77982_d((NBTTagCompound) itemstack.func_77978_p().func_74737_b());
-						}
-
-						float radius = 0.05F;
-						entityItem.field_70159_w = (float) this.random.nextGaussian() * radius;
-						entityItem.field_70181_x = (float) this.random.nextGaussian() * radius + 0.2F;
-						entityItem.field_70179_y = (float) this.random.nextGaussian() * radius;
-						world.func_72838_d(entityItem);
-					}
-				}
-			}
+			this.dropInventory(world, x, y, z, blockEntity);
 		}
 		// Called after the slots are emptied.
 		super.func_71852_a(world, x, y, z, blockID, metadata);

@@ -13,8 +13,11 @@ import net.minecraft.block.Block;
 import net.minecraft.block.BlockContainer;
 import net.minecraft.block.material.Material;
 import net.minecraft.entity.EntityLivingBase;
+import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.inventory.IInventory;
 import net.minecraft.item.ItemStack;
+import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.Icon;
 import net.minecraft.util.MathHelper;
@@ -77,6 +80,45 @@ public abstract class NGElectricityBlock extends BlockContainer
 		this.func_71864_b(name);
 		this.func_71849_a(NGElectricity.tabMachines);
 		this.func_71848_c(2.0F);
+	}
+
+	/**
+	 * Scatters every stack of the inventory around the block at x, y, z, in pieces of 10 to 30
+	 * items (the last one clamped), each piece with a copy of the stack's tag compound.
+	 */
+	protected void dropInventory(World world, int x, int y, int z, IInventory inventory)
+	{
+		for (int slot = 0; slot < inventory.func_70302_i_(); ++slot) {
+			ItemStack itemstack = inventory.func_70301_a(slot);
+
+			if (itemstack != null) {
+				// Offsets stay in 0.1 to 0.9 on each axis.
+				float offsetX = this.random.nextFloat() * 0.8F + 0.1F;
+				float offsetY = this.random.nextFloat() * 0.8F + 0.1F;
+				float offsetZ = this.random.nextFloat() * 0.8F + 0.1F;
+
+				while (itemstack.field_77994_a > 0) {
+					int stackSize = this.random.nextInt(21) + 10;
+
+					if (stackSize > itemstack.field_77994_a) {
+						stackSize = itemstack.field_77994_a;
+					}
+
+					itemstack.field_77994_a -= stackSize;
+					EntityItem entityItem = new EntityItem(world, x + offsetX, y + offsetY, z + offsetZ, new ItemStack(itemstack.field_77993_c, stackSize, itemstack.func_77960_j()));
+
+					if (itemstack.func_77942_o()) {
+						entityItem.func_92059_d().func_77982_d((NBTTagCompound) itemstack.func_77978_p().func_74737_b());
+					}
+
+					float radius = 0.05F;
+					entityItem.field_70159_w = (float) this.random.nextGaussian() * radius;
+					entityItem.field_70181_x = (float) this.random.nextGaussian() * radius + 0.2F;
+					entityItem.field_70179_y = (float) this.random.nextGaussian() * radius;
+					world.func_72838_d(entityItem);
+				}
+			}
+		}
 	}
 
 	/**
