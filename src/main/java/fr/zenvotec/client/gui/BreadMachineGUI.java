@@ -134,7 +134,7 @@ public class BreadMachineGUI extends GuiContainer {
 			GL11.glPopMatrix();
 			this.func_73731_b(this.field_73886_k, breadItem.func_82833_r(), offsetX + 23, offsetY.intValue() + 6, 0xFFFFFF);
 
-			if (mouseX >= offsetX && mouseX <= offsetX + 156 && mouseY >= offsetY.intValue() && mouseY <= offsetY.intValue() + 20) {
+			if (mouseY >= this.field_74197_n + 24 && mouseY <= this.field_74197_n + 24 + 60 && mouseX >= offsetX && mouseX <= offsetX + 156 && mouseY >= offsetY.intValue() && mouseY <= offsetY.intValue() + 20) {
 				this.hoveredBread = this.breads.get(i);
 			}
 		}
@@ -161,7 +161,7 @@ public class BreadMachineGUI extends GuiContainer {
 			// material.
 			this.drawModalRectWithCustomSizedTexture(offsetX, offsetY.intValue(), 0, 233 + (this.hasItemStack(stack) ? 18 : 0), 57, 18, 512, 512, false);
 
-			if (mouseX >= this.field_74198_m + 217 && mouseX <= this.field_74198_m + 217 + 57 && mouseY >= this.field_74197_n + 20 && mouseY <= this.field_74197_n + 20 + 122 && mouseX >= offsetX && mouseX <= offsetX + 57 && mouseY >= offsetY.intValue() && mouseY <= offsetY.intValue() + 18) {
+			if (mouseX >= this.field_74198_m + 217 && mouseX <= this.field_74198_m + 217 + 57 && mouseY >= this.field_74197_n + 26 && mouseY <= this.field_74197_n + 26 + 122 && mouseX >= offsetX && mouseX <= offsetX + 57 && mouseY >= offsetY.intValue() && mouseY <= offsetY.intValue() + 18) {
 				tooltipToDraw = Arrays.asList(stack.func_82833_r());
 			}
 
