@@ -139,7 +139,7 @@ public class ElectricGeneratorGUI extends GuiScreen {
                         enterpriseName = enterpriseName.substring(0, 9) + "..";
                     }
                     drawScaledString(enterpriseName + " | §a" + enterprises.get(i).split("##")[1] + "$/GW", offsetX + 2, offsetY.intValue() + 5, 0xffffff, 1.0f, false, false);
-                    if (mouseX > offsetX && mouseX < offsetX + 110 && mouseY > offsetY && mouseY < offsetY + 20) {
+                    if (mouseX > offsetX && mouseX < offsetX + 110 && mouseY > offsetY && mouseY < offsetY + 20 && mouseY >= guiTop + 68 && mouseY < guiTop + 68 + 97) {
                         hoveredEnterprise = enterprises.get(i);
                         String available = enterprises.get(i).split("##")[2];
                         // An availability of exactly "1000" is shown as "1000+".
@@ -197,6 +197,7 @@ public class ElectricGeneratorGUI extends GuiScreen {
                 this.selectedEnterprise = hoveredEnterprise;
                 hoveredEnterprise = "";
                 this.enterprisesExpanded = false;
+                return;
             }
         }
         if (!this.enterprisesExpanded && this.buttonBuy.field_73742_g && isNumeric(this.amountInput.func_73781_b())) {
