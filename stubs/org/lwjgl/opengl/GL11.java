@@ -30,4 +30,5 @@ public final class GL11 {
     public static void glTexParameterf(int target, int pname, float param) {}
     public static void glShadeModel(int mode) {}
     public static void glBindTexture(int target, int texture) {}
+    public static void glDeleteTextures(int texture) {}
 }

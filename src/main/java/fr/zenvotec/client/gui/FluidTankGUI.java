@@ -121,6 +121,17 @@ public class FluidTankGUI extends GuiScreen
     }
 
     @Override
+    public void func_73874_b()
+    {
+        super.func_73874_b();
+        if (flagTexture != null)
+        {
+            GL11.glDeleteTextures(flagTexture.func_110552_b());
+            flagTexture = null;
+        }
+    }
+
+    @Override
     protected void func_73869_a(char key, int keyCode)
     {
         buyInput.func_73802_a(key, keyCode);
@@ -224,7 +235,8 @@ public class FluidTankGUI extends GuiScreen
             if (flagTexture == null && !petrolEnterpriseFlag.isEmpty())
             {
                 BufferedImage image = decodeToImage(petrolEnterpriseFlag);
-                flagTexture = new DynamicTexture(image);
+                if (image != null)
+                    flagTexture = new DynamicTexture(image);
             }
 
             if (flagTexture != null)
@@ -235,6 +247,7 @@ public class FluidTankGUI extends GuiScreen
 
             buttonSell.func_73737_a(Minecraft.func_71410_x(), mouseX, mouseY);
 
+            hoveredEnterprise = "";
             if (enterprisesExpanded)
             {
                 Minecraft.func_71410_x().func_110434_K().func_110577_a(GUI_RESSOURCE);
@@ -257,9 +270,9 @@ public class FluidTankGUI extends GuiScreen
                         enterpriseName = enterpriseName.substring(0, 9) + "..";
                     drawScaledString(enterpriseName + " | §a" + enterprises.get(i).split("##")[1] + "$/100L", offsetX + 2, offsetY.intValue() + 5, 0xffffff, 1.f, false, false);
 
-                    // hoveredEnterprise is only overwritten here. It is not cleared when the mouse
-                    // leaves a row.
-                    if (mouseX > offsetX && mouseX < offsetX + 110 && mouseY > offsetY && mouseY < offsetY + 20f)
+                    // hoveredEnterprise is cleared each frame and set here while the mouse is over a
+                    // visible row.
+                    if (mouseX > offsetX && mouseX < offsetX + 110 && mouseY > offsetY && mouseY < offsetY + 20f && mouseY > guiTop + 83 && mouseY < guiTop + 83 + 97)
                     {
                         hoveredEnterprise = enterprises.get(i);
                         String available = enterprises.get(i).split("##")[2];
@@ -337,12 +350,14 @@ public class FluidTankGUI extends GuiScreen
             this.field_73882_e.field_71416_A.func_77366_a("random.click", 1.0F, 1.0F);
             enterprisesExpanded = !enterprisesExpanded;
         }
-        // While the list is open, any click takes the last hovered entry and closes the list.
+        // While the list is open, a click on a row picks it and closes the list, and goes no further,
+        // so it cannot also press the Buy or Sell button under that row.
         if (enterprisesExpanded && hoveredEnterprise != null && !hoveredEnterprise.isEmpty())
         {
             selectedEnterprise = hoveredEnterprise;
             hoveredEnterprise = "";
             enterprisesExpanded = false;
+            return;
         }
         // The +0.5 offsets measure to the centre of the tank's block. Buy, sell and mode packets
         // are only sent while this value is at most 64.
