@@ -52,7 +52,7 @@ public class MeterGUI extends GuiScreen {
 
         // Right-aligns the value at guiLeft + 130 using the unscaled width. At scale 1.1 the drawn
         // text runs slightly wider.
-        int deliveredTextSize = this.field_73886_k.func_78256_a(String.format("%.2f", blockEntity.energyDelivered) + " MW");
+        int deliveredTextSize = this.field_73886_k.func_78256_a(String.format("%.2f", blockEntity.energyDelivered) + " MJ");
         this.drawScaledString(String.format("%.2f", blockEntity.energyDelivered) + " MJ", this.guiLeft + 130 - deliveredTextSize, this.guiTop + 63, 16777215, 1.1f, false);
     }
 
