@@ -82,7 +82,6 @@ public class PotionsGUI extends GuiContainer {
             final Float barWidth = progress * 80f;
 
             drawModalRectWithCustomSizedTexture(33, 97, 21, 218, barWidth.intValue(), 5, 512f, 512f, false);
-            func_73729_b(33, 97, 21, 218, barWidth.intValue(), 5);
         }
 
         // The upgrade list shows only while slot 2 is empty. Unlike the other screens it includes
