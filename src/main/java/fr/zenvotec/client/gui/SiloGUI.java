@@ -119,6 +119,15 @@ public class SiloGUI extends GuiScreen {
 	}
 
 	@Override
+	public void func_73874_b() {
+		super.func_73874_b();
+		if(this.flagTexture != null){
+			GL11.glDeleteTextures(this.flagTexture.func_110552_b());
+			this.flagTexture = null;
+		}
+	}
+
+	@Override
 	public void func_73876_c() {
 		this.buyInput.func_73780_a();
 		this.sellInput.func_73780_a();
@@ -259,7 +268,9 @@ public class SiloGUI extends GuiScreen {
 			//flag
 			if(this.flagTexture == null && !this.farmingEnterpriseFlag.isEmpty()){
 	            BufferedImage image = decodeToImage(this.farmingEnterpriseFlag);
-	            this.flagTexture = new DynamicTexture(image);
+	            if(image != null){
+	            	this.flagTexture = new DynamicTexture(image);
+	            }
 			}
             if(this.flagTexture != null){
             	GL11.glBindTexture(GL11.GL_TEXTURE_2D, this.flagTexture.func_110552_b());
@@ -299,7 +310,7 @@ public class SiloGUI extends GuiScreen {
 	            	// A row can be picked only while the silo is empty. A filled silo keeps the
 	            	// selection fixed to its stored cereal.
 	            	if(this.blockEntity.cerealType.isEmpty()){
-		                if(mouseX >= offsetX && mouseX <= offsetX + 152 && mouseY >= offsetY.intValue() && mouseY <= offsetY.intValue() + 20){
+		                if(mouseX >= offsetX && mouseX <= offsetX + 152 && mouseY >= offsetY.intValue() && mouseY <= offsetY.intValue() + 20 && mouseY >= this.guiTop + 83 && mouseY < this.guiTop + 83 + 80){
 		                	this.hoveredCereal = (String)pair.getKey();
 		                }
             		}
@@ -379,6 +390,7 @@ public class SiloGUI extends GuiScreen {
 			this.selectedCereal = this.hoveredCereal;
 			this.hoveredCereal = "";
 			this.cerealsExpanded = false;
+			return;
 		}
 		
 		// The open list covers the buy button and the sell field, so buy and sell clicks are
