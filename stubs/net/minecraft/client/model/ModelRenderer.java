@@ -6,6 +6,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ModelRenderer {
+    /** rotationPointX, rotationPointY, rotationPointZ */
+    public float field_78800_c, field_78797_d, field_78798_e;
     public float field_78795_f;
     public float field_78796_g;
     public float field_78808_h;

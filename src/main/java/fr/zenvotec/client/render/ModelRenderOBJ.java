@@ -35,6 +35,7 @@ public class ModelRenderOBJ extends ModelRenderer {
 
 		GL11.glPushMatrix();
 		GL11.glTranslatef(this.field_82906_o, this.field_82908_p, this.field_82907_q);
+		GL11.glTranslatef(this.field_78800_c * scale, this.field_78797_d * scale, this.field_78798_e * scale);
 
 		// Same order as a box part: Z, then Y, then X.
 		if (this.field_78808_h != 0F)
