@@ -55,7 +55,7 @@ public class RenderFluidTank extends TileEntitySpecialRenderer implements IItemR
 		if (((GCFluidTankBlockEntity)tile).storedPetrol > 0F)
 			GL11.glColor4d(0, 0, 0, 255);
 		else if (((GCFluidTankBlockEntity)tile).storedFuel > 0F)
-			GL11.glColor4d(29, 27, 0, 255);
+			GL11.glColor4d(29D/255D, 27D/255D, 0D, 1D);
 		Tessellator tess = Tessellator.field_78398_a;
 		tess.func_78371_b(GL11.GL_QUADS);
 		// The gauge quad is 0.1875 wide and starts at y 0.4375. At full it is 2.7 - 0.4375 =
