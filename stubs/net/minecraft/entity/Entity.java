@@ -10,6 +10,8 @@ public abstract class Entity {
     public World field_70170_p;
     /** posX, posY, posZ */
     public double field_70165_t, field_70163_u, field_70161_v;
+    /** prevPosX, prevPosY, prevPosZ */
+    public double field_70169_q, field_70167_r, field_70166_s;
     /** motionX, motionY, motionZ */
     public double field_70159_w, field_70181_x, field_70179_y;
     /** rotationYaw */

@@ -38,6 +38,9 @@ public class EntitySparkFX extends EntityFX {
 
 	@Override
 	public void func_70071_h_() {
+		this.field_70169_q = this.field_70165_t;
+		this.field_70167_r = this.field_70163_u;
+		this.field_70166_s = this.field_70161_v;
 		if (this.age++ >= this.maxAge) {
 			this.func_70106_y();
 			return;
