@@ -7,6 +7,7 @@ import micdoodle8.mods.galacticraft.api.vector.Vector3;
 import micdoodle8.mods.galacticraft.core.blocks.GCCoreBlocks;
 
 import net.minecraft.entity.EntityLivingBase;
+import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemFood;
@@ -115,8 +116,12 @@ public class ComposterBlock extends NGElectricityBlock {
                     player.field_71069_bz.func_75142_b();
                 } else if (tile.canRemoveBone()) {
                     // Up to 64 items, with damage value 15, go to the player's inventory, as many
-                    // as removeBone returns.
-                    player.field_71071_by.func_70441_a(new ItemStack(Item.field_77756_aW.field_77779_bT, tile.removeBone(64), 15));
+                    // as removeBone returns. What does not fit drops at the player's feet.
+                    ItemStack bone = new ItemStack(Item.field_77756_aW.field_77779_bT, tile.removeBone(64), 15);
+                    player.field_71071_by.func_70441_a(bone);
+                    if (bone.field_77994_a > 0) {
+                        world.func_72838_d(new EntityItem(world, player.field_70165_t, player.field_70163_u, player.field_70161_v, bone));
+                    }
                     player.field_71069_bz.func_75142_b();
                 }
             }
