@@ -58,7 +58,7 @@ public class FridgeBlock extends NGElectricityBlock {
         if (!world.field_72995_K) {
             player.openGui(NGElectricity.INSTANCE, this.field_71990_ca, world, x, y, z);
         }
-        return false;
+        return true;
     }
 
     @Override
