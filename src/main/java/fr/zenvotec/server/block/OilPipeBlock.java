@@ -30,6 +30,16 @@ public class OilPipeBlock extends Block {
         return new OilPipeBlockEntity();
     }
 
+    @Override
+    public boolean hasTileEntity(int metadata) {
+        return true;
+    }
+
+    @Override
+    public TileEntity createTileEntity(World world, int metadata) {
+        return createNewTileEntity(world);
+    }
+
     
     /**
      * This adds nothing to super.func_71860_a.
