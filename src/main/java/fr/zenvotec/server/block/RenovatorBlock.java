@@ -49,7 +49,7 @@ public class RenovatorBlock extends NGElectricityBlock
 			{
 				player.func_70694_bm().field_77994_a--;
 				((GCRenovatorBlockEntity)world.func_72796_p(x, y, z)).cogQuantity += type.getReparability();
-				return false;
+				return true;
 			}
 		}
 
