@@ -180,7 +180,8 @@ public class RollerSlabBlock extends BlockContainer {
 	@Override
 	public Icon func_71895_b(IBlockAccess world, int x, int y, int z, int side)
 	{
-        int metadata = world.func_72805_g(x, y, z);
+        // Bit 8 only marks the upper half; the facing is in the bits below it.
+        int metadata = world.func_72805_g(x, y, z) & 7;
 
         GCRollerBlockEntity tile = (GCRollerBlockEntity) world.func_72796_p(x, y, z);
         // Every icon list holds five frames, so the tile's textureNumber must stay within 0..4.
@@ -206,7 +207,7 @@ public class RollerSlabBlock extends BlockContainer {
 			else if(metadata == 0) // facing west
 				return this.texturesTop.get("west").get(textureNumber);
 
-			// Any metadata outside 0..3, including one with bit 8 set, shows the north top.
+			// Any facing outside 0..3 shows the north top.
 			return this.texturesTop.get("north").get(textureNumber); // default north
 		}
 
@@ -227,8 +228,8 @@ public class RollerSlabBlock extends BlockContainer {
 		int angle = MathHelper.func_76128_c((double) (entityLivingBase.field_70177_z * 4.0F / 360.0F) + 0.5D) & 3;
 
 		// Metadata stores the direction the player faced (0 west, 1 east, 2 south, 3 north), so
-		// the belt carries things away from the placer. The icon and collide switches read this
-		// same encoding.
+		// the belt carries things away from the placer, and keeps the upper-half bit 8 that
+		// func_85104_a set. The icon and collide switches read the direction below that bit.
 		int change = 0;
 		
 		// change the topDirection
@@ -264,7 +265,7 @@ public class RollerSlabBlock extends BlockContainer {
 				break;
 		}
 
-        world.func_72921_c(x, y, z, change, 3);
+        world.func_72921_c(x, y, z, change | (world.func_72805_g(x, y, z) & 8), 3);
 	}
 
 	@Override
@@ -274,7 +275,7 @@ public class RollerSlabBlock extends BlockContainer {
 		// Only an active roller moves anything.
 		if(tile.active)
 		{
-			int blockMetadata = world.func_72805_g(x, y, z);
+			int blockMetadata = world.func_72805_g(x, y, z) & 7;
 
 			if(entity instanceof EntityLivingBase)
 			{
