@@ -74,7 +74,7 @@ public class GCCogsAssemblerBlockEntity extends GCCoreTileEntityElectricBlock im
             if(doReceive){
                 this.setEnergyStored(newStoredEnergy);
                 }
-            return Math.max(newStoredEnergy - prevEnergyStored, 0);
+            return Math.max(newStoredEnergy - prevEnergyStored, 0) * this.coeffConso;
         }
 
         return 0;
@@ -93,6 +93,13 @@ public class GCCogsAssemblerBlockEntity extends GCCoreTileEntityElectricBlock im
             // runs while a craft is in progress, or when inputs are present and the output slot can take the result
             if(this.hasEnoughEnergyToRun && (this.progress > 0 || (this.func_70301_a(GCCogsAssemblerBlockEntity.SLOT_ITEM) != null && (this.func_70301_a(GCCogsAssemblerBlockEntity.SLOT_ECOTRON) != null)
                     && (this.func_70301_a(GCCogsAssemblerBlockEntity.SLOT_GENERATE) == null || (func_70301_a(GCCogsAssemblerBlockEntity.SLOT_GENERATE).field_77994_a <= 60 && getOreCogMeta(func_70301_a(GCCogsAssemblerBlockEntity.SLOT_ITEM)) == func_70301_a(GCCogsAssemblerBlockEntity.SLOT_GENERATE).func_77960_j()))))) {
+                    // A craft about to finish waits, with no wear or heat, while the output slot
+                    // holds anything but cogs of its type.
+                    ItemStack output = this.func_70301_a(GCCogsAssemblerBlockEntity.SLOT_GENERATE);
+                    if (this.progress + 0.1f >= 1.0f && output != null && (output.field_77993_c != 4510 || output.func_77960_j() != this.cogsInProgress)) {
+                        this.active = false;
+                        return;
+                    }
                 	// Durability wear per cycle equals the cycle length. The durability upgrade
                 	// cuts it to 80%, so 20 becomes 16.
                 	if (!this.hasUpgradeDurability) deductDurability((int) (20 * coeffSpeed + 20 * (1 - (float) this.durability / 100)));
@@ -114,6 +121,7 @@ public class GCCogsAssemblerBlockEntity extends GCCoreTileEntityElectricBlock im
                     // so it does not stack.
                     coeffConso = 1;
                     coeffSpeed = 1;
+                    this.hasUpgradeDurability = false;
 
                     if(lores.size() > 0){
                         for(String lore : lores){
@@ -203,7 +211,7 @@ public class GCCogsAssemblerBlockEntity extends GCCoreTileEntityElectricBlock im
                         if(this.progress >= 1.0f){
                             // New cogs merge into the output only when it already holds item 4510
                             // with the same type. The merged count is capped at 64. Otherwise the
-                            // output slot is replaced with 4 new cogs.
+                            // output slot is empty and receives 4 new cogs.
                             if (this.func_70301_a(GCCogsAssemblerBlockEntity.SLOT_GENERATE) != null && this.func_70301_a(GCCogsAssemblerBlockEntity.SLOT_GENERATE).field_77993_c == 4510 && this.cogsInProgress == this.func_70301_a(GCCogsAssemblerBlockEntity.SLOT_GENERATE).func_77960_j()) {
                                 int newQte = this.itemStacks[GCCogsAssemblerBlockEntity.SLOT_GENERATE].field_77994_a + 4;
                                 newQte = Math.min(64, newQte);
@@ -215,10 +223,9 @@ public class GCCogsAssemblerBlockEntity extends GCCoreTileEntityElectricBlock im
                     }
             }
             else {
-                // Idle cycles shed heat, so 100 becomes 80. Redstone turns off once heat falls
-                // below 70% of the threshold.
-                this.WATTS_CONSUMED -= 10;
-                this.WATTS_CONSUMED = this.WATTS_CONSUMED > 0 ? this.WATTS_CONSUMED - 10 : 0;
+                // Idle cycles shed heat, so 100 becomes 90, never below zero. Redstone turns off
+                // once heat falls below 70% of the threshold.
+                this.WATTS_CONSUMED = Math.max(0, this.WATTS_CONSUMED - 10);
                 if(this.WATTS_CONSUMED /MAX_WATTS_BEFORE_EXPLODE < 0.7F && this.emitRedstone == true){
                     this.emitRedstone = false;
                     this.notifyBlocksAround();
