@@ -83,7 +83,7 @@ public class GCCrusherBlockEntity extends GCCoreTileEntityElectricBlock implemen
 				this.setEnergyStored(newStoredEnergy);
 			}
 
-			return Math.max(newStoredEnergy - prevEnergyStored, 0);
+			return Math.max(newStoredEnergy - prevEnergyStored, 0) * coeffConso;
 		}
 
 		return 0;
@@ -126,6 +126,7 @@ public class GCCrusherBlockEntity extends GCCoreTileEntityElectricBlock implemen
 					// the upgrade restores 1 and 1 on the next run.
 					this.coeffConso=1;
 					this.coeffSpeed=1;
+					this.hasUpgradeDurability=false;
 					if(lores.size()>0) {
 						for(String lore:lores) {
 							if(lore.contains(NGElectricity.CONFIG.upgradeDurabilityNumber)) {
@@ -304,7 +305,7 @@ public class GCCrusherBlockEntity extends GCCoreTileEntityElectricBlock implemen
 
 				if ((this.WATTS_CONSUMED-=10) > 0)
 				{
-					remainingWatts = this.WATTS_CONSUMED-10;
+					remainingWatts = this.WATTS_CONSUMED;
 				}
 				else
 				{
