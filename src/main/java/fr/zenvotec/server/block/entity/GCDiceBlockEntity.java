@@ -63,6 +63,9 @@ public class GCDiceBlockEntity extends GCCoreTileEntityUniversalElectrical imple
 		this.active = comp.func_74767_n("active");
 		// lastStartRandom is saved, so roll timing continues across reloads and packets.
 		this.lastStartRandom = comp.func_74763_f("lastStartRandom");
+		if (comp.func_74764_b("faceToDisplay")) {
+			this.faceToDisplay = comp.func_74762_e("faceToDisplay");
+		}
 	}
 
 	@Override
@@ -71,6 +74,7 @@ public class GCDiceBlockEntity extends GCCoreTileEntityUniversalElectrical imple
 		super.func_70310_b(comp);
 		comp.func_74757_a("active", this.active);
 		comp.func_74772_a("lastStartRandom", this.lastStartRandom);
+		comp.func_74768_a("faceToDisplay", this.faceToDisplay);
 	}
 
 	@Override
