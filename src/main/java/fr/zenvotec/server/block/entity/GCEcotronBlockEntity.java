@@ -93,7 +93,7 @@ public class GCEcotronBlockEntity extends GCCoreTileEntityElectricBlock implemen
                 this.setEnergyStored(newStoredEnergy);
             }
 
-            return Math.max(newStoredEnergy - prevEnergyStored, 0);
+            return Math.max(newStoredEnergy - prevEnergyStored, 0) * coeffConso;
         }
         return 0;
     }
@@ -139,6 +139,7 @@ public class GCEcotronBlockEntity extends GCCoreTileEntityElectricBlock implemen
 				this.coeffConso = 1;
 				this.coeffSpeed = 1;
 				this.doubleLoot = false;
+				this.hasUpgradeDurability = false;
 				if(lores.size()>0){
 					for(String lore : lores){
 						if(lore.contains(NGElectricity.CONFIG.upgradeDurabilityNumber)){
@@ -232,8 +233,8 @@ public class GCEcotronBlockEntity extends GCCoreTileEntityElectricBlock implemen
 					
 					if(this.func_70301_a(SLOT_GENERATE) != null){
 						// The output stack is rebuilt with the fixed id and metadata 0. Only its
-						// count is carried over.
-						itemStacks[SLOT_GENERATE] = new ItemStack(3844,itemStacks[SLOT_GENERATE].field_77994_a+amountToGenerate,0);
+						// count is carried over, capped at 64.
+						itemStacks[SLOT_GENERATE] = new ItemStack(3844,Math.min(itemStacks[SLOT_GENERATE].field_77994_a+amountToGenerate, this.func_70297_j_()),0);
 						
 					}else{
 						itemStacks[SLOT_GENERATE] = new ItemStack(3844,amountToGenerate,0);
@@ -254,7 +255,7 @@ public class GCEcotronBlockEntity extends GCCoreTileEntityElectricBlock implemen
 				// Idle cycle: heat cools, and progress and the active flag are cleared.
 				float newWatts;
 				if((WATTS_CONSUMED -= 10)>0){
-					newWatts = WATTS_CONSUMED -= 10;
+					newWatts = WATTS_CONSUMED;
 				}else newWatts = 0;
 				
 				this.WATTS_CONSUMED = newWatts;
