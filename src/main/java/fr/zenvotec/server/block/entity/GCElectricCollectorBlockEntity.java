@@ -120,6 +120,7 @@ public class GCElectricCollectorBlockEntity extends GCCoreTileEntityElectricBloc
 		    		ArrayList<String> lores = NGElectrictityUtils.getItemLores(this.func_70301_a(SLOT_UPGRADE));
 		    		// Rebuilt from lore every cycle. Several modifiers multiply together.
 		    		this.coeffConso = 1;
+		    		this.hasUpgradeDurability = false;
 		    		
 		    		if(lores.size()>0){
 		    			for(String lore : lores){
@@ -179,7 +180,7 @@ public class GCElectricCollectorBlockEntity extends GCCoreTileEntityElectricBloc
 						this.progress = 0f>(this.progress-0.1f)?0f:(this.progress-0.1f);
 					}
 					
-					this.WATTS_CONSUMED = (this.WATTS_CONSUMED - 50)>0?(this.WATTS_CONSUMED - 125):0;
+					this.WATTS_CONSUMED = (this.WATTS_CONSUMED - 125)>0?(this.WATTS_CONSUMED - 125):0;
 					
 					// Matches the 20% restart threshold in the run condition, so the alarm and the
 					// halt end together.
@@ -220,7 +221,7 @@ public class GCElectricCollectorBlockEntity extends GCCoreTileEntityElectricBloc
                 this.setEnergyStored(newStoredEnergy);
             }
 
-            return Math.max(newStoredEnergy - prevEnergyStored, 0);
+            return Math.max(newStoredEnergy - prevEnergyStored, 0) * coeffConso;
         }
         return 0;
     }
