@@ -85,8 +85,8 @@ public class GCFishFeederBlockEntity extends GCCoreTileEntityElectricBlock
                 this.setEnergyStored(newStoredEnergy);
             }
 
-            // Reports only what actually fitted, never a negative amount.
-            return Math.max(newStoredEnergy - prevEnergyStored, 0);
+            // Reports the watts drawn, what actually fitted times coeffConso, never a negative amount.
+            return Math.max(newStoredEnergy - prevEnergyStored, 0) * coeffConso;
         }
 
         return 0;
@@ -102,10 +102,10 @@ public class GCFishFeederBlockEntity extends GCCoreTileEntityElectricBlock
         // floored at 1. With coeffSpeed 1, durability 100 gives 20 ticks and durability 50 gives
         // 30. The cast truncates the fraction.
         if(updateTick%((int)((20*coeffSpeed)+(20*(1-(Math.max(1, this.durability)/100.0F))))) == 0) {
-            // isInWater is only ever set to true here, so once the four sides have been seen as
-            // water the check is not repeated.
+            // isInWater is checked again every cycle, so removing the water stops the machine.
             if(!this.field_70331_k.field_72995_K) {
                 // Block ids 8 and 9 are flowing and still water; all four horizontal sides must be water
+                this.isInWater = false;
                 if(!this.isInWater &&
                         (this.field_70331_k.func_72798_a(this.field_70329_l+1, this.field_70330_m, this.field_70327_n) == 8	|| this.field_70331_k.func_72798_a(this.field_70329_l+1, this.field_70330_m, this.field_70327_n) == 9) &&
                         (this.field_70331_k.func_72798_a(this.field_70329_l-1, this.field_70330_m, this.field_70327_n) == 8	|| this.field_70331_k.func_72798_a(this.field_70329_l-1, this.field_70330_m, this.field_70327_n) == 9) &&
@@ -204,6 +204,7 @@ public class GCFishFeederBlockEntity extends GCCoreTileEntityElectricBlock
                 }else{
                     textureNumberFront =  0;
                     secondsLastSpawn = 0;
+                    progress = 0;
                 }
             }
         }
