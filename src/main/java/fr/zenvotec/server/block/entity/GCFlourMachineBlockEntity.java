@@ -198,7 +198,7 @@ public class GCFlourMachineBlockEntity extends GCCoreTileEntityElectricBlock imp
                 }
 
                 // Cool down while not running
-                this.WATTS_CONSUMED = ((this.WATTS_CONSUMED -= 5.0f) > 0) ? this.WATTS_CONSUMED - 5.0f : 0.0f;
+                this.WATTS_CONSUMED = Math.max(0.0f, this.WATTS_CONSUMED - 5.0f);
 
                 //Stop emitting redstone if machine cooled down a lot
                 if (((this.WATTS_CONSUMED/MAX_WATTS_BEFORE_EXPLODE) < 0.7f) && emitRedstone) {
@@ -470,8 +470,7 @@ public class GCFlourMachineBlockEntity extends GCCoreTileEntityElectricBlock imp
                 FMLClientHandler.instance().getClient().field_71452_i.func_78871_a(thisBlock.intX(), thisBlock.intY() + 1, thisBlock.intZ(), NGElectricity.PETROL_PUMPJACK.field_71990_ca, 0);
         }
 
-        // The position one above the main block is also cleared, independent of orientation.
-        this.field_70331_k.func_94578_a(thisBlock.intX(), thisBlock.intY() + 1, thisBlock.intZ(), false);
+
 
         if (this.field_70325_p == 0)
         {
