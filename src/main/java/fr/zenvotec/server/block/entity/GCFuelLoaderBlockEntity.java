@@ -297,17 +297,18 @@ public class GCFuelLoaderBlockEntity extends GCCoreTileEntityFuel implements ILa
     }
 
     /**
-     * The stack must not be null. The value is written only when the tag already has a missileFuel
-     * key, and it is capped at 300.
+     * The stack must not be null. A missing tag is created before the missileFuel value is written,
+     * and the value is capped at 300.
      */
     public void setMissileFuelQuantity(float qty) {
         ItemStack stack = this.contents[SLOT_MISSILE];
-        if ((stack.func_77942_o()) && (stack.field_77990_d.func_74764_b("missileFuel"))) {
-            if (qty > 300.0F) {
-                qty = 300.0F;
-            }
-            stack.field_77990_d.func_74776_a("missileFuel", qty);
+        if (!stack.func_77942_o()) {
+            stack.func_77982_d(new NBTTagCompound());
         }
+        if (qty > 300.0F) {
+            qty = 300.0F;
+        }
+        stack.field_77990_d.func_74776_a("missileFuel", qty);
     }
 
     public void addMissileFuelQuantity(float qty) {
