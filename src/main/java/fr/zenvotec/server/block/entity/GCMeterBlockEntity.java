@@ -44,10 +44,14 @@ public class GCMeterBlockEntity extends GCCoreTileEntityElectricBlock implements
 	{		
 		Vector3 thisVec = new Vector3(this);
 		float request = 0.0F;
-		// Adds up what every output direction wants, including UNKNOWN, so the meter asks upstream
+		// Adds up what every real output direction wants, so the meter asks upstream
 		// for exactly what is drawn downstream.
 		for (ForgeDirection side : this.getElectricalOutputDirections())
         {
+        	if (side == ForgeDirection.UNKNOWN)
+        	{
+        		continue;
+        	}
         	TileEntity outputTile = thisVec.modifyPositionFromSide(side).getTileEntity(this.field_70331_k);
         	
         	IElectricityNetwork outputNetwork = NetworkHelper.getElectricalNetworkFromTileEntity(outputTile, side);
@@ -109,12 +113,15 @@ public class GCMeterBlockEntity extends GCCoreTileEntityElectricBlock implements
     public float receiveElectricity(ElectricityPack receive, boolean doReceive)
     {
         float watts = receive.getWatts();
-        // Stored energy is replaced, not added to, so only the latest packet is offered onward.
-        this.energyStored = watts;
-        // Counts in thousands of watts, e.g. a 500 W packet adds 0.5; the whole packet is always
-        // reported as accepted.
-        this.energyDelivered += (watts / 1000.0f);
-        this.produce();
+        if (doReceive)
+        {
+            // Stored energy is replaced, not added to, so only the latest packet is offered onward.
+            this.energyStored = watts;
+            // Counts in thousands of watts, e.g. a 500 W packet adds 0.5; the whole packet is always
+            // reported as accepted.
+            this.energyDelivered += (watts / 1000.0f);
+            this.produce();
+        }
         return watts;
     }
     
