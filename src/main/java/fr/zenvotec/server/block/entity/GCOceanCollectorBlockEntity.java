@@ -49,9 +49,9 @@ public class GCOceanCollectorBlockEntity extends GCCoreTileEntityElectricBlock i
 	public float coeffConso = 1f;
 
 	/**
-	 * Static, so one countdown is shared by every collector instance, not kept per block.
+	 * Kept per block, so each collector instance has its own countdown.
 	 */
-	public static int TIME_BEFORE_PROCESS = 20;
+	public int TIME_BEFORE_PROCESS = 20;
 	public boolean isInWater= false;
 
 	public GCOceanCollectorBlockEntity()
@@ -73,9 +73,9 @@ public class GCOceanCollectorBlockEntity extends GCCoreTileEntityElectricBlock i
 				setEnergyStored(newStoredEnergy);
 			}
 
-			// Reports only the stored increase, never a negative value. With doReceive false,
-			// nothing changes and the call just simulates the transfer.
-			return Math.max(newStoredEnergy - prevEnergyStored, 0);
+			// Reports the watts drawn, the stored increase times coeffConso, never a negative
+			// value. With doReceive false, nothing changes and the call just simulates the transfer.
+			return Math.max(newStoredEnergy - prevEnergyStored, 0) * coeffConso;
 		}
 		return 0;
 
@@ -93,6 +93,7 @@ public class GCOceanCollectorBlockEntity extends GCCoreTileEntityElectricBlock i
 			//Shall we make an update?
 			if(updateTick%20 ==0){
 				//Is the machine surrounded by water?
+				isInWater = false;
 				if(!isInWater && ((field_70331_k.func_72798_a(field_70329_l+1 ,field_70330_m ,field_70327_n ) == 8 || field_70331_k.func_72798_a(field_70329_l+1 ,field_70330_m ,field_70327_n ) == 9) && (field_70331_k.func_72798_a(field_70329_l-1 ,field_70330_m ,field_70327_n ) == 8  || field_70331_k.func_72798_a(field_70329_l-1 ,field_70330_m ,field_70327_n ) == 9) && (field_70331_k.func_72798_a(field_70329_l ,field_70330_m ,field_70327_n+1 ) == 8 || field_70331_k.func_72798_a(field_70329_l ,field_70330_m ,field_70327_n+1 ) == 9) && (field_70331_k.func_72798_a(field_70329_l ,field_70330_m ,field_70327_n-1 ) == 8 || field_70331_k.func_72798_a(field_70329_l ,field_70330_m ,field_70327_n-1 ) == 9))){
 					isInWater = true;
 				}
