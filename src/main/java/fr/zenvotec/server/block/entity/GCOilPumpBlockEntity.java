@@ -87,7 +87,7 @@ public class GCOilPumpBlockEntity extends GCCoreTileEntityElectricBlock implemen
 				this.setEnergyStored(newStoredEnergy);
 			}
 
-			return Math.max(newStoredEnergy - prevEnergyStored, 0);
+			return Math.max(newStoredEnergy - prevEnergyStored, 0) * coeffConso;
 		}
 
 		return 0;
@@ -123,6 +123,7 @@ public class GCOilPumpBlockEntity extends GCCoreTileEntityElectricBlock implemen
 					// is assigned, so repeated speed lores do not stack.
 					coeffConso = 1;
 					coeffSpeed = 1;
+					hasUpgradeDurability = false;
 
 					if (lores.size() > 0) {
 						for (String lore : lores) {
@@ -164,7 +165,8 @@ public class GCOilPumpBlockEntity extends GCCoreTileEntityElectricBlock implemen
 						active = true;
 						this.foundPetrol = false;
 						// Scans a 9x9x9 cube centred on the bottom of the pipe. Each
-						// TileEntitySandOil found drains one unit in the same cycle.
+						// TileEntitySandOil found drains one unit in the same cycle, while the
+						// canister is not yet full (damage above 1).
 						for (int x = -4; x <= 4; x++) {
 							for (int y = -4; y <= 4; y++) {
 								for (int z = -4; z <= 4; z++) {
@@ -179,7 +181,7 @@ public class GCOilPumpBlockEntity extends GCCoreTileEntityElectricBlock implemen
 												field_70331_k.func_94575_c(field_70329_l, j, field_70327_n, NGElectricity.CONFIG.wirePetrolFilled);
 
 										TileEntity blockEntity = field_70331_k.func_72796_p(field_70329_l + x, lastYChecked + y, field_70327_n + z);
-										if (blockEntity instanceof TileEntitySandOil) {
+										if (blockEntity instanceof TileEntitySandOil && itemStacks[1].func_77960_j() > 1) {
 											if ( ((TileEntitySandOil) blockEntity).petrolQt > 0) {
 												((TileEntitySandOil) blockEntity).petrolQt = -- ((TileEntitySandOil) blockEntity).petrolQt;
 												// Lower damage means a fuller canister. Damage is
