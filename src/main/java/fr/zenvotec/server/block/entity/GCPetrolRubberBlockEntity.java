@@ -84,10 +84,11 @@ public class GCPetrolRubberBlockEntity extends GCCoreTileEntityPetrol implements
             if (updateTick % (int) (20.0F * coeffSpeed + (20.0F * (1.0F - ((float) Math.max(1, this.durability) / 100.0F)))) == 0)
             {
                 ArrayList<String> lores = NGElectrictityUtils.getItemLores(func_70301_a(SLOT_UPGRADE));
-                // coeffConso and coeffSpeed are rebuilt from the lores every cycle.
-                // hasUpgradeDurability is only ever set to true here and is not reset.
+                // coeffConso, coeffSpeed and hasUpgradeDurability are rebuilt from the lores every
+                // cycle.
                 coeffConso = 1;
                 coeffSpeed = 1;
+                hasUpgradeDurability = false;
                 if (lores.size() > 0)
                 {
                     // Every matching lore line applies again, so duplicate lines compound: two
@@ -173,11 +174,8 @@ public class GCPetrolRubberBlockEntity extends GCCoreTileEntityPetrol implements
                     if(progress > 0F)
                         progress = Math.max(0F, progress-0.01F);
                     this.active = false;
-                    // Two-step cooldown: 0.164 per idle cycle while above zero, and 0 once the
-                    // first step reaches zero or less. Example: 0.1 ends near -0.064, then becomes
-                    // 0 on the next idle cycle.
-                    this.LITERS_CONSUMED -= 0.082F;
-                    this.LITERS_CONSUMED = this.LITERS_CONSUMED > 0 ? this.LITERS_CONSUMED - 0.082F : 0;
+                    // Idle cycles cool by 0.082, never below zero.
+                    this.LITERS_CONSUMED = Math.max(0, this.LITERS_CONSUMED - 0.082F);
                     if (this.LITERS_CONSUMED / GCPetrolRubberBlockEntity.MAX_LITERS_BEFORE_EXPLODE < 0.7F && emitRedstone == true)
                     {
                         this.emitRedstone = false;
