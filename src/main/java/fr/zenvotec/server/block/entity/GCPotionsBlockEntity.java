@@ -99,7 +99,7 @@ public class GCPotionsBlockEntity extends GCCoreTileEntityElectricBlock implemen
             if (doReceive)
                 this.setEnergyStored(newStoredEnergy);
 
-            return Math.max(newStoredEnergy - prevEnergyStored, 0);
+            return Math.max(newStoredEnergy - prevEnergyStored, 0) * coeffConso;
         }
 
         return 0;
@@ -128,11 +128,11 @@ public class GCPotionsBlockEntity extends GCCoreTileEntityElectricBlock implemen
                     coeffConso = 1;
                     coeffSpeed = 1;
                     doubleLoot = false;
+                    hasUpgradeDurability = false;
 
                     if (lores.size() > 0)
                     {
-                        // As in the rubber machine, duplicate lore lines compound, and the
-                        // durability flag is never cleared here.
+                        // As in the rubber machine, duplicate lore lines compound.
                         for (String lore : lores)
                         {
                             if (lore.contains(NGElectricity.CONFIG.upgradeDurabilityNumber))
@@ -257,18 +257,18 @@ public class GCPotionsBlockEntity extends GCCoreTileEntityElectricBlock implemen
                                     {
                                         ((TileEntityChest) chestUnder).func_70299_a(i, new ItemStack(373, 1, potionMeta));
                                         count++;
-                                        // Returning after the third potion ends the whole tick:
-                                        // slot 1, the research credit and the explosion check are
-                                        // all skipped for this cycle. With fewer than three empty
-                                        // chest slots, the potions placed stay and one more goes
-                                        // to slot 1.
+                                        // Stopping after the third potion skips only slot 1; the
+                                        // research credit and the explosion check still run. With
+                                        // fewer than three empty chest slots, the potions placed
+                                        // stay and one more goes to slot 1.
                                         if (count == 3) // at most 3 potions go into the chest
-                                            return;
+                                            break;
                                     }
                                 }
                             }
 
-                            this.itemStacks[1] = new ItemStack(373, 1, potionMeta);
+                            if (count < 3)
+                                this.itemStacks[1] = new ItemStack(373, 1, potionMeta);
 
                             ServerUtils.addFactionResearchValue(this.lastPlayerNameInteractedWith, "craft_potions_with_machine", 1.0);
                         }
@@ -282,10 +282,8 @@ public class GCPotionsBlockEntity extends GCCoreTileEntityElectricBlock implemen
                 }
                 else
                 {
-                    // Two-step cooldown of 20 per idle cycle while positive. Example: 15 ends at
-                    // -5, and the next idle cycle resets it to 0.
-                    this.WATTS_CONSUMED -= 10.0F;
-                    this.WATTS_CONSUMED = this.WATTS_CONSUMED > 0 ? this.WATTS_CONSUMED - 10.0F : 0;
+                    // Idle cycles cool by 10, never below zero.
+                    this.WATTS_CONSUMED = Math.max(0, this.WATTS_CONSUMED - 10.0F);
                     if (this.WATTS_CONSUMED / GCPotionsBlockEntity.MAX_WATTS_BEFORE_EXPLODE < 0.7F && emitRedstone == true)
                     {
                         this.emitRedstone = false;
