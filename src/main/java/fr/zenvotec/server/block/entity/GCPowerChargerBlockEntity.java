@@ -77,6 +77,7 @@ public class GCPowerChargerBlockEntity extends GCCoreTileEntityElectricBlock imp
                 // upgrade returns them to 1.
                 coeffConso = 1F;
                 coeffSpeed = 1F;
+                hasUpgradeDurability = false;
 
                 if (lores.size() > 0) {
                     for (String lore : lores) {
@@ -138,11 +139,11 @@ public class GCPowerChargerBlockEntity extends GCCoreTileEntityElectricBlock imp
         if (receive != null) {
             float prevEnergyStored = getEnergyStored();
             // Incoming watts are divided by coeffConso, so at coeffConso 2 a 100 W pack stores 50.
-            // The result is capped at max storage, and the return is the amount actually gained,
-            // computed even when doReceive is false.
+            // The result is capped at max storage, and the return is the watts drawn, the amount
+            // actually gained times coeffConso, computed even when doReceive is false.
             float newStoredEnergy = Math.min(getEnergyStored() + receive.getWatts() * (1 / coeffConso), getMaxEnergyStored());
             if (doReceive) this.setEnergyStored(newStoredEnergy);
-            return Math.max(newStoredEnergy - prevEnergyStored, 0);
+            return Math.max(newStoredEnergy - prevEnergyStored, 0) * coeffConso;
         }
 
         return 0;
