@@ -72,7 +72,7 @@ public class GCPrinterBlockEntity extends GCCoreTileEntityElectricBlock implemen
 				this.setEnergyStored(newStoredEnergy);
 			}
 
-			return Math.max(newStoredEnergy - prevEnergyStored, 0);
+			return Math.max(newStoredEnergy - prevEnergyStored, 0) * coeffConso;
 		}
 		return 0;
 	}
@@ -226,7 +226,7 @@ public class GCPrinterBlockEntity extends GCCoreTileEntityElectricBlock implemen
 											 if(((net.minecraft.tileentity.TileEntityChest)chestUnder).func_70301_a(i)==null)
 											 {
 												  //done
-												 ((net.minecraft.tileentity.TileEntityChest)chestUnder).func_70299_a(i, itemStacks[SLOT_BOOKCOPY].func_77946_l());
+												 ((net.minecraft.tileentity.TileEntityChest)chestUnder).func_70299_a(i, itemStacks[SLOT_BOOKCOPY].func_77946_l().func_77979_a(1));
 
 												 return;
 											 }
@@ -234,7 +234,7 @@ public class GCPrinterBlockEntity extends GCCoreTileEntityElectricBlock implemen
 								 }
 							
 							//sinon
-							itemStacks[SLOT_RESULT]=itemStacks[SLOT_BOOKCOPY].func_77946_l();
+							itemStacks[SLOT_RESULT]=itemStacks[SLOT_BOOKCOPY].func_77946_l().func_77979_a(1);
 						}
 					}
 				}
@@ -244,14 +244,13 @@ public class GCPrinterBlockEntity extends GCCoreTileEntityElectricBlock implemen
 					// and the spent inputs are not returned.
 					this.progress = Math.max(this.progress - 0.01F, 0.0F);
 					this.active = false;
-					// The -= runs before the comparison, so when the result is still above zero
-					// the field ends 20 lower, e.g. 100 becomes 80.
-					this.WATTS_CONSUMED=(WATTS_CONSUMED-=10)>0?WATTS_CONSUMED-10:0;
+					// Heat falls by 10 per cycle and never below zero, e.g. 100 becomes 90.
+					this.WATTS_CONSUMED=WATTS_CONSUMED>10?WATTS_CONSUMED-10:0;
 					
 				}
 				else
 				{
-					this.WATTS_CONSUMED=(WATTS_CONSUMED-=10)>0?WATTS_CONSUMED-10:0;
+					this.WATTS_CONSUMED=WATTS_CONSUMED>10?WATTS_CONSUMED-10:0;
 				}
 				if(WATTS_CONSUMED>=this.MAX_WATTS_BEFORE_EXPLODE) //ça explose
 				{
@@ -261,7 +260,7 @@ public class GCPrinterBlockEntity extends GCCoreTileEntityElectricBlock implemen
 			}
 			else
 			{
-				this.WATTS_CONSUMED=(WATTS_CONSUMED-=10)>0?WATTS_CONSUMED-10:0;
+				this.WATTS_CONSUMED=WATTS_CONSUMED>10?WATTS_CONSUMED-10:0;
 				// When idle or unpowered, redstone turns off once heat falls below 70% of the
 				// limit.
 				if((this.WATTS_CONSUMED/GCPrinterBlockEntity.MAX_WATTS_BEFORE_EXPLODE)<0.7f)
