@@ -16,6 +16,7 @@ import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.inventory.IInventory;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
+import net.minecraft.nbt.NBTTagList;
 import net.minecraft.network.packet.Packet;
 import net.minecraft.network.packet.Packet132TileEntityData;
 import net.minecraftforge.common.ForgeDirection;
@@ -61,7 +62,7 @@ public class GCPumpBlockEntity extends GCCoreTileEntityElectricBlock implements 
                 this.setEnergyStored(newStoredEnergy);
             }
 
-            return Math.max(newStoredEnergy - prevEnergyStored, 0);
+            return Math.max(newStoredEnergy - prevEnergyStored, 0) * this.coeffConso;
         }
 
         return 0;
@@ -192,11 +193,38 @@ public class GCPumpBlockEntity extends GCCoreTileEntityElectricBlock implements 
     @Override
     public void func_70307_a(NBTTagCompound compound) {
         super.func_70307_a(compound);
+        NBTTagList items = compound.func_74761_m("Items");
+        this.itemStacks = new ItemStack[this.func_70302_i_()];
+        for (int i = 0; i < items.func_74745_c(); i++) {
+            NBTTagCompound slotTag = (NBTTagCompound) items.func_74743_b(i);
+            int slot = slotTag.func_74771_c("Slot") & 255;
+            if (slot < this.itemStacks.length) {
+                this.itemStacks[slot] = ItemStack.func_77949_a(slotTag);
+            }
+        }
+        if (compound.func_74764_b("SecondBeforeSalt")) {
+            this.secondBeforeSalt = compound.func_74762_e("SecondBeforeSalt");
+        }
+        if (compound.func_74764_b("RemoveWater")) {
+            this.removeWater = compound.func_74767_n("RemoveWater");
+        }
     }
 
     @Override
     public void func_70310_b(NBTTagCompound compound) {
         super.func_70310_b(compound);
+        NBTTagList items = new NBTTagList();
+        for (int i = 0; i < this.itemStacks.length; i++) {
+            if (this.itemStacks[i] != null) {
+                NBTTagCompound slotTag = new NBTTagCompound();
+                slotTag.func_74774_a("Slot", (byte) i);
+                this.itemStacks[i].func_77955_b(slotTag);
+                items.func_74742_a(slotTag);
+            }
+        }
+        compound.func_74782_a("Items", items);
+        compound.func_74768_a("SecondBeforeSalt", this.secondBeforeSalt);
+        compound.func_74757_a("RemoveWater", this.removeWater);
     }
 
     @Override
