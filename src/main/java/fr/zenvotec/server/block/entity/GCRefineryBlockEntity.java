@@ -77,6 +77,7 @@ public class GCRefineryBlockEntity extends GCCoreTileEntityPetrolAndFuel impleme
 				// so several production lines count once.
 				coeffConso = 1f;
 				coeffProd = 1f;
+				hasUpgradeDurability = false;
 				if (lores.size() > 0)
 				{
 					for (String lore : lores)
@@ -157,8 +158,7 @@ public class GCRefineryBlockEntity extends GCCoreTileEntityPetrolAndFuel impleme
 						if (this.progress > 0)
 							this.progress = Math.max(0, this.progress - 0.1f);
 						this.active = false;
-						this.LITERS_CONSUMED -= 0.166f;
-						this.LITERS_CONSUMED = this.LITERS_CONSUMED > 0 ? this.LITERS_CONSUMED -= 0.166f : 0;
+						this.LITERS_CONSUMED = Math.max(0, this.LITERS_CONSUMED - 0.166f);
 					}
 				} else
 				{
@@ -166,8 +166,7 @@ public class GCRefineryBlockEntity extends GCCoreTileEntityPetrolAndFuel impleme
 						this.progress = Math.max(0, this.progress - 0.1f);
 					this.active = false;
 
-					this.LITERS_CONSUMED -= 0.166f;
-					this.LITERS_CONSUMED = this.LITERS_CONSUMED > 0 ? this.LITERS_CONSUMED -= 0.166f : 0;
+					this.LITERS_CONSUMED = Math.max(0, this.LITERS_CONSUMED - 0.166f);
 
 					if (this.LITERS_CONSUMED / MAX_LITERS_BEFORE_EXPLODE < .7f && emitRedstone)
 					{
@@ -196,9 +195,9 @@ public class GCRefineryBlockEntity extends GCCoreTileEntityPetrolAndFuel impleme
 				this.setEnergyStored(newStoredEnergy);
 			}
 
-			// Reports only the energy actually added, and never a negative value. With doReceive
-			// false it reports the same amount without storing it.
-			return Math.max(newStoredEnergy - prevEnergyStored, 0);
+			// Reports the watts drawn, the energy actually added times coeffConso, and never a
+			// negative value. With doReceive false it reports the same amount without storing it.
+			return Math.max(newStoredEnergy - prevEnergyStored, 0) * this.coeffConso;
 		}
 
 		return 0;
