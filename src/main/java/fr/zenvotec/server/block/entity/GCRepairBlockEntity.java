@@ -82,7 +82,7 @@ public class GCRepairBlockEntity extends GCCoreTileEntityElectricBlock implement
 			{
 				this.setEnergyStored(newStoredEnergy);
 			}
-			return Math.max(newStoredEnergy - prevEnergyStored, 0);
+			return Math.max(newStoredEnergy - prevEnergyStored, 0) * coeffConso;
 		}
 		return 0;
 	}
@@ -129,6 +129,7 @@ public class GCRepairBlockEntity extends GCCoreTileEntityElectricBlock implement
 		            // from the next interval; this step has already used the old values.
 		            coeffConso = 1F;
 		            coeffSpeed = 1F;
+		            hasUpgradeDurability = false;
 		            
 		            
 		            if(lores.size() > 0)
@@ -224,16 +225,8 @@ public class GCRepairBlockEntity extends GCCoreTileEntityElectricBlock implement
 	    		else
 	    		{
 	    			// l'arme reste dans le slot sans etre reparee
-					if((this.WATTS_CONSUMED -= 100F) > 0)
-					{
-						// The test has already subtracted 100, so a positive total falls by 200
-						// per interval in all; any other total is clamped to 0.
-						this.WATTS_CONSUMED -= 100F;
-					}
-					else
-					{
-						this.WATTS_CONSUMED = 0F;
-					}
+					// The total falls by 100 per interval, never below 0.
+					this.WATTS_CONSUMED = Math.max(0F, this.WATTS_CONSUMED - 100F);
 	    			
 	    			active = false;
 	    			progress = 0F;
@@ -242,16 +235,8 @@ public class GCRepairBlockEntity extends GCCoreTileEntityElectricBlock implement
         	}
         	else
         	{
-       			// As above, the total falls by 200 per interval while it stays positive, and is
-       			// otherwise clamped to 0.
-       			if((this.WATTS_CONSUMED -= 100F) > 0)
-    			{
-    				this.WATTS_CONSUMED -= 100F;
-    			}
-    			else
-    			{
-    				this.WATTS_CONSUMED = 0F;
-    			}
+       			// As above, the total falls by 100 per interval, never below 0.
+       			this.WATTS_CONSUMED = Math.max(0F, this.WATTS_CONSUMED - 100F);
        			
        			// This path can only clear the signal, once heat is below 70 percent; it never
        			// raises it.
