@@ -50,10 +50,10 @@ public class GCRollerTransmitterBlockEntity extends GCCoreTileEntityElectricBloc
 	  public float getProvide(ForgeDirection direction)
 	  {
 	    // With IndustrialCraft 2 loaded, an UNKNOWN-side query returns 0 when the tile one step
-	    // toward the side derived from func_70322_n() - field_70325_p + 2 is an IConductor.
+	    // toward the output side (UP) is an IConductor.
 	    if ((direction == ForgeDirection.UNKNOWN) && (NetworkConfigHandler.isIndustrialCraft2Loaded()))
 	    {
-	      BlockVec3 vec = new BlockVec3(this).modifyPositionFromSide(ForgeDirection.getOrientation(func_70322_n() - this.field_70325_p + 2).getOpposite(), 1);
+	      BlockVec3 vec = new BlockVec3(this).modifyPositionFromSide(ForgeDirection.UP, 1);
 	      
 	      TileEntity tile = vec.getTileEntity(this.field_70331_k);
 	      if ((tile instanceof IConductor)) {
