@@ -402,12 +402,12 @@ public class GCSiloBlockEntity extends GCCoreTileEntityAdvanced implements IMult
 	{
 		String cerealType = NGContent.getCerealNameFromId(cerealItemId);
 				
-		// setCerealType returns false only when a non-empty type is already set and equals the new
-		// name. A different name replaces the current one and returns true, and quantity is left
+		// setCerealType returns false only when a non-empty type is already set and differs from
+		// the new name. The same name is set again and returns true, and quantity is left
 		// unchanged.
 		if(this.cerealType.isEmpty() == false)
 		{
-			if(this.cerealType.equals(cerealType))
+			if(!this.cerealType.equals(cerealType))
 			{
 				return false;
 			}
