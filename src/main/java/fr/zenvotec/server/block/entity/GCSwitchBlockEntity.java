@@ -112,11 +112,10 @@ public class GCSwitchBlockEntity  extends GCCoreTileEntityElectricBlock implemen
 	    // the output sides.
 	    if ((getElectricalInputDirections().contains(forgeDirection)) && (this.active))
 	    {
-	      Vector3 thisVec = new Vector3(this);
 	      float request = 0.0F;
 	      for (ForgeDirection electricalOutputDirection : getElectricalOutputDirections())
 	      {
-	        TileEntity outputTile = thisVec.modifyPositionFromSide(electricalOutputDirection).getTileEntity(this.field_70331_k);
+	        TileEntity outputTile = new Vector3(this).modifyPositionFromSide(electricalOutputDirection).getTileEntity(this.field_70331_k);
 	        
 	        // A network reports its demand excluding this switch. A bare IElectrical is asked
 	        // directly, except another switch, which counts only through a network.
