@@ -87,9 +87,9 @@ public class GCTraderBlockEntity extends GCCoreTileEntityElectricBlock implement
 			if (doReceive)
 				this.setEnergyStored(newStoredEnergy);
 
-			// Reports only the energy actually added. It is never negative, even when the store is
-			// already above capacity.
-			return Math.max(newStoredEnergy - prevEnergyStored, 0);
+			// Reports the watts drawn, the energy actually added times coeffConso. It is never
+			// negative, even when the store is already above capacity.
+			return Math.max(newStoredEnergy - prevEnergyStored, 0) * this.coeffConso;
 		}
 		return 0;
 	}
@@ -240,7 +240,7 @@ public class GCTraderBlockEntity extends GCCoreTileEntityElectricBlock implement
 					}
 
 				} else {
-					this.WATTS_CONSUMED = (this.WATTS_CONSUMED -= 60) > 0 ? this.WATTS_CONSUMED - 60 : 0;
+					this.WATTS_CONSUMED = (this.WATTS_CONSUMED - 60) > 0 ? this.WATTS_CONSUMED - 60 : 0;
 					if ( ( this.WATTS_CONSUMED / MAX_WATTS_BEFORE_EXPLODE) < 0.7f
 							&& this.emitRedstone ) {
 						
