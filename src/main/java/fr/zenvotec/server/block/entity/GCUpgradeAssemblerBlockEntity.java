@@ -150,15 +150,11 @@ implements IInventory, IPacketReceiver {
 						}
 						// More than two lores containing "Code" need engineer level 1 or more.
 						if ( ( countUpgrade <= 2 || this.playerEngineerLevelInUse >= 1 ) ) {
-							this.TICKS_BEFORE_FUZION -= 10;
+							this.TICKS_BEFORE_FUZION = Math.max(0, this.TICKS_BEFORE_FUZION - 10);
 							// The animation frame cycles 0 to 12, then wraps to 0.
 							this.textureNumber = this.textureNumber < 12 ? this.textureNumber + 1 : 0;
 
-							if ( this.TICKS_BEFORE_FUZION <= 0 ) {
-
-								// Supression des items
-								this.itemStacks[SLOT_UPGRADE_1] = null;
-								this.itemStacks[SLOT_UPGRADE_2] = null;
+							if ( this.TICKS_BEFORE_FUZION <= 0 && this.itemStacks[SLOT_UPGRADE_3] == null ) {
 
 								if ( loreUpgrade1 != null ) {
 									// Existing lores are appended after the configured ones, slot
@@ -207,6 +203,9 @@ implements IInventory, IPacketReceiver {
 									newNbt.func_74782_a("display", display);
 
 									newUpgradeItem.func_77982_d(newNbt);
+									// Supression des items
+									this.itemStacks[SLOT_UPGRADE_1] = null;
+									this.itemStacks[SLOT_UPGRADE_2] = null;
 									this.itemStacks[SLOT_UPGRADE_3] = newUpgradeItem;
 									// A successful fusion grants 3 engineer skill to the recorded
 									// player, if there is one.
