@@ -6,6 +6,7 @@ import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.InventoryPlayer;
 import net.minecraft.inventory.Container;
 import net.minecraft.inventory.Slot;
+import net.minecraft.item.ItemStack;
 
 /**
  * Holds only the player's 36 inventory slots; indices 0 to 26 are the main rows and 27 to 35 the
@@ -38,6 +39,11 @@ public class BreadMachineContainer extends Container {
 	@Override
 	public boolean func_75145_c(EntityPlayer player) {
 		return this.tile.isUseableByPlayer(player);
+	}
+
+	@Override
+	public ItemStack func_82846_b(EntityPlayer player, int index) {
+		return null;
 	}
 
 }
