@@ -63,17 +63,16 @@ public class CogsAssemblerContainer extends Container
                 return par1ItemStack.func_77973_b() instanceof UpgradeGeneric;
             }
         }));
-        // For x 0, each hotbar slot is added right after the main slot above it, so indices 4 to
-        // 21 alternate main and hotbar; rows x 1 and 2 take 22 to 39.
+        // The three main rows take indices 4 to 30; the hotbar follows at indices 31 to 39.
         for (int x = 0; x < 3; x++) {
             for (int y = 0; y < 9; y++) {
                 // Example: x 2, y 8 gives player slot 35 at pixel 155, 203.
                 this.func_75146_a(new Slot(inventoryPlayer, y + x * 9 + 9, 11 + y * 18, 167 + x * 18));
-
-                if (x == 0) {
-                      this.func_75146_a(new Slot(inventoryPlayer, y, 11 + y * 18, 225));
-                }
             }
+        }
+
+        for (int y = 0; y < 9; y++) {
+              this.func_75146_a(new Slot(inventoryPlayer, y, 11 + y * 18, 225));
         }
     }
 
@@ -102,10 +101,10 @@ public class CogsAssemblerContainer extends Container
             // anything moved.
             itemstack = stackInSlot.func_77946_l();
 
-            // From any machine slot, try slots 4 to 37; the end index passed is exclusive.
+            // From any machine slot, try slots 4 to 39; the end index passed is exclusive.
             if (par2 <= 3)
             {
-                if (!this.func_75135_a(stackInSlot, 4, 38, false))
+                if (!this.func_75135_a(stackInSlot, 4, 40, false))
                 {
                     return null;
                 }
@@ -135,16 +134,16 @@ public class CogsAssemblerContainer extends Container
                         return null;
                     }
                 }
-                else if (par2 >= 4 && par2 < 29)
+                else if (par2 >= 4 && par2 < 31)
                 {
-                    if (!this.func_75135_a(stackInSlot, 29, 38, false))
+                    if (!this.func_75135_a(stackInSlot, 31, 40, false))
                     {
                         return null;
                     }
                 }
-                else if (par2 >= 29 && par2 < 38)
+                else if (par2 >= 31 && par2 < 40)
                 {
-                    if (!this.func_75135_a(stackInSlot, 4, 28, false))
+                    if (!this.func_75135_a(stackInSlot, 4, 31, false))
                     {
                         return null;
                     }
@@ -160,8 +159,7 @@ public class CogsAssemblerContainer extends Container
                 slot.func_75218_e();
             }
 
-            // Nothing moved, for example the target was full or the index matched no branch; null
-            // ends the transfer.
+            // Nothing moved, for example the target was full; null ends the transfer.
             if (stackInSlot.field_77994_a == itemstack.field_77994_a)
             {
                 return null;
