@@ -50,11 +50,10 @@ public class FlourMachineContainer extends Container {
              for (int x = 0; x < 3; x++) {
                     for (int y = 0; y < 9; y++) {
                           this.func_75146_a(new Slot(inventoryPlayer, y + x * 9 + 9, 11 + y * 18, 167 + x * 18));
-
-                          if (x == 0) {
-                                this.func_75146_a(new Slot(inventoryPlayer, y, 11 + y * 18, 225));
-                             }
                        }
+                 }
+             for (int y = 0; y < 9; y++) {
+                    this.func_75146_a(new Slot(inventoryPlayer, y, 11 + y * 18, 225));
                  }
        }
 
@@ -78,9 +77,9 @@ public class FlourMachineContainer extends Container {
              itemstack = stackInSlot.func_77946_l();
 
              if (par2 <= 2) {
-                   // Any machine slot, output included, empties into slots 3 to 36, end index
+                   // Any machine slot, output included, empties into slots 3 to 38, end index
                    // exclusive; func_75220_a then receives the pre-move copy.
-                   if (!this.func_75135_a(stackInSlot, 3, 37, false)) {
+                   if (!this.func_75135_a(stackInSlot, 3, 39, false)) {
                           return null;
                        }
                    slot.func_75220_a(stackInSlot, itemstack);
@@ -96,11 +95,11 @@ public class FlourMachineContainer extends Container {
                  if (!this.func_75135_a(stackInSlot, 1, 2, false)) {
                      return null;
                  }
-             } else if ((par2 >= 3) && (par2 < 28)) {
-                   if (!this.func_75135_a(stackInSlot, 28, 37, false)) {
+             } else if ((par2 >= 3) && (par2 < 30)) {
+                   if (!this.func_75135_a(stackInSlot, 30, 39, false)) {
                           return null;
                        }
-              } else if ((par2 >= 28) && (par2 < 37) && (!this.func_75135_a(stackInSlot, 3, 27, false))) {
+              } else if ((par2 >= 30) && (par2 < 39) && (!this.func_75135_a(stackInSlot, 3, 30, false))) {
                    return null;
                 }
 
