@@ -28,15 +28,15 @@ public class FuelGeneratorContainer extends Container {
             }
         });
 
-        // In the first row, each pass adds a main slot and then a hotbar slot. So indices 1 to 18
-        // alternate main and hotbar, and rows two and three follow as 19 to 36. Example: x = 2, y
-        // = 8 is player slot 35, drawn at 155, 203.
+        // Main rows take indices 1 to 27, then the hotbar 28 to 36. Example: x = 2, y = 8 is player
+        // slot 35, drawn at 155, 203.
         for (int x = 0; x < 3; x++) {
             for (int y = 0; y < 9; y++) {
                 this.func_75146_a(new Slot(inventoryPlayer, y + x * 9 + 9, 11 + y * 18, 167 + x * 18));
-                if (x == 0)
-                    this.func_75146_a(new Slot(inventoryPlayer, y, 11 + y * 18, 225));
             }
+        }
+        for (int y = 0; y < 9; y++) {
+            this.func_75146_a(new Slot(inventoryPlayer, y, 11 + y * 18, 225));
         }
     }
 
@@ -62,7 +62,7 @@ public class FuelGeneratorContainer extends Container {
 
             // Only index 0 takes this branch, since slot indices are never negative.
             if (slotIndex <= 0) {
-                if (!this.func_75135_a(itemstack1, 1, 35, false)) {
+                if (!this.func_75135_a(itemstack1, 1, 37, false)) {
                     return null;
                 }
 
@@ -75,15 +75,14 @@ public class FuelGeneratorContainer extends Container {
                         return null;
                     }
                 } else {
-                    // Other items move only between the two ranges below. Any other index moves
-                    // nothing and ends at the count check.
-                    if (slotIndex >= 1 && slotIndex < 26) {
-                        if (!this.func_75135_a(itemstack1, 26, 35, false)) {
+                    // Other items move only between the two ranges below.
+                    if (slotIndex >= 1 && slotIndex < 28) {
+                        if (!this.func_75135_a(itemstack1, 28, 37, false)) {
                             return null;
                         }
 
-                    } else if (slotIndex >= 26 && slotIndex < 35) {
-                        if (!this.func_75135_a(itemstack1, 1, 25, false)) {
+                    } else if (slotIndex >= 28 && slotIndex < 37) {
+                        if (!this.func_75135_a(itemstack1, 1, 28, false)) {
                             return null;
                         }
                     }
