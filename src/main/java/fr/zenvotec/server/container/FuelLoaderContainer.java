@@ -37,14 +37,15 @@ public class FuelLoaderContainer extends Container {
             }
         });
 
-        // First-row passes add a main slot then a hotbar slot, so 2 to 19 alternate. Example:
-        // hotbar y = 4 is player slot 4, drawn at 83, 225, at container index 2 + 2 * 4 + 1 = 11.
+        // Main rows take 2 to 28, then the hotbar 29 to 37. Example: hotbar y = 4 is player slot 4,
+        // drawn at 83, 225, at container index 2 + 27 + 4 = 33.
         for (int x = 0; x < 3; x++) {
             for (int y = 0; y < 9; y++) {
                 this.func_75146_a(new Slot(inventory, y + x * 9 + 9, 11 + y * 18, 167 + x * 18));
-                if (x == 0)
-                    this.func_75146_a(new Slot(inventory, y, 11 + y * 18, 225));
             }
+        }
+        for (int y = 0; y < 9; y++) {
+            this.func_75146_a(new Slot(inventory, y, 11 + y * 18, 225));
         }
     }
 
@@ -67,9 +68,13 @@ public class FuelLoaderContainer extends Container {
             ItemStack itemstack1 = slot.func_75211_c();
             itemstack = itemstack1.func_77946_l();
 
-            // Routing goes by item type alone, whatever the source slot; there is no separate
-            // branch for the machine slots. The upgrade test runs before the missile test.
-            if (itemstack1.func_77973_b() instanceof UpgradeGeneric) {
+            // Machine slots move to the player inventory; other slots route by item type.
+            // The upgrade test runs before the missile test.
+            if (slotIndex < 2) {
+                if (!this.func_75135_a(itemstack1, 2, 38, true)) {
+                    return null;
+                }
+            } else if (itemstack1.func_77973_b() instanceof UpgradeGeneric) {
                 if (!this.func_75135_a(itemstack1, 1, 2, false)) {
                     return null;
                 }
@@ -78,14 +83,14 @@ public class FuelLoaderContainer extends Container {
                     return null;
                 }
             } else {
-                // Other items only move between the ranges below; any other index moves nothing.
-                if (slotIndex >= 3 && slotIndex < 28) {
-                    if (!this.func_75135_a(itemstack1, 28, 37, false)) {
+                // Other items only move between the ranges below.
+                if (slotIndex >= 2 && slotIndex < 29) {
+                    if (!this.func_75135_a(itemstack1, 29, 38, false)) {
                         return null;
                     }
 
-                } else if (slotIndex >= 28 && slotIndex < 37) {
-                    if (!this.func_75135_a(itemstack1, 3, 27, false)) {
+                } else if (slotIndex >= 29 && slotIndex < 38) {
+                    if (!this.func_75135_a(itemstack1, 2, 29, false)) {
                         return null;
                     }
                 }
