@@ -46,14 +46,15 @@ public class OceanCollectorContainer extends Container {
             }
         });
 
-        // First-row passes add main then hotbar, so indices 4 to 21 alternate. Example: hotbar y =
-        // 8 is drawn at 155, 225.
+        // Main rows take indices 4 to 30, then the hotbar 31 to 39. Example: hotbar y = 8 is drawn
+        // at 155, 225.
         for (int x = 0; x < 3; x++) {
             for (int y = 0; y < 9; y++) {
                 this.func_75146_a(new Slot(inventoryPlayer, y + x * 9 + 9, 11 + y * 18, 167 + x * 18));
-                if (x == 0)
-                    this.func_75146_a(new Slot(inventoryPlayer, y, 11 + y * 18, 225));
             }
+        }
+        for (int y = 0; y < 9; y++) {
+            this.func_75146_a(new Slot(inventoryPlayer, y, 11 + y * 18, 225));
         }
     }
 
@@ -77,7 +78,7 @@ public class OceanCollectorContainer extends Container {
 
             // All four machine slots send their stack to the player range.
             if (slotIndex <= 3) {
-                if (!this.func_75135_a(itemstack1, 4, 37, false)) {
+                if (!this.func_75135_a(itemstack1, 4, 40, false)) {
                     return null;
                 }
 
@@ -95,13 +96,12 @@ public class OceanCollectorContainer extends Container {
                         return null;
                     }
                 } else {
-                    // Any index outside these two ranges moves nothing.
-                    if (slotIndex >= 4 && slotIndex < 28) {
-                        if (!this.func_75135_a(itemstack1, 28, 37, false)) {
+                    if (slotIndex >= 4 && slotIndex < 31) {
+                        if (!this.func_75135_a(itemstack1, 31, 40, false)) {
                             return null;
                         }
-                    } else if (slotIndex >= 28 && slotIndex < 37) {
-                        if (!this.func_75135_a(itemstack1, 4, 27, false)) {
+                    } else if (slotIndex >= 31 && slotIndex < 40) {
+                        if (!this.func_75135_a(itemstack1, 4, 31, false)) {
                             return null;
                         }
                     }
