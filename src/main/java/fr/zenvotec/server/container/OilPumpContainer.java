@@ -37,14 +37,15 @@ public class OilPumpContainer extends Container {
             }
         });
 
-        // First-row passes add main then hotbar, so indices 3 to 20 alternate. Example: x = 0, y =
-        // 3 is player slot 12 at container index 9, drawn at 65, 167.
+        // Main rows take indices 3 to 29, then the hotbar 30 to 38. Example: x = 0, y = 3 is player
+        // slot 12 at container index 6, drawn at 65, 167.
         for (int x = 0; x < 3; x++) {
             for (int y = 0; y < 9; y++) {
                 this.func_75146_a(new Slot(inventoryPlayer, y + x * 9 + 9, 11 + y * 18, 167 + x * 18));
-                if (x == 0)
-                    this.func_75146_a(new Slot(inventoryPlayer, y, 11 + y * 18, 225));
             }
+        }
+        for (int y = 0; y < 9; y++) {
+            this.func_75146_a(new Slot(inventoryPlayer, y, 11 + y * 18, 225));
         }
     }
 
@@ -68,7 +69,7 @@ public class OilPumpContainer extends Container {
 
             // All three machine slots send their stack to the player range.
             if (slotIndex <= 2) {
-                if (!this.func_75135_a(itemstack1, 3, 37, false)) {
+                if (!this.func_75135_a(itemstack1, 3, 39, false)) {
                     return null;
                 }
 
@@ -89,14 +90,12 @@ public class OilPumpContainer extends Container {
                         return null;
                     }
                 } else {
-                    // Any index outside these two ranges moves nothing and ends at the count
-                    // check.
-                    if (slotIndex >= 3 && slotIndex < 28) {
-                        if (!this.func_75135_a(itemstack1, 28, 37, false)) {
+                    if (slotIndex >= 3 && slotIndex < 30) {
+                        if (!this.func_75135_a(itemstack1, 30, 39, false)) {
                             return null;
                         }
-                    } else if (slotIndex >= 28 && slotIndex < 37) {
-                        if (!this.func_75135_a(itemstack1, 3, 27, false)) {
+                    } else if (slotIndex >= 30 && slotIndex < 39) {
+                        if (!this.func_75135_a(itemstack1, 3, 30, false)) {
                             return null;
                         }
                     }
