@@ -124,11 +124,11 @@ public class PotionsContainer extends Container
             ItemStack stack = slot.func_75211_c();
             result = stack.func_77946_l();
 
-            // Machine slots 0-2 move into storage slots 3-29. The type checks below run before the
+            // Machine slots 0-2 move into the player inventory, slots 30-65. The type checks below run before the
             // index ranges, so upgrades and 373 stacks from any slot try the machine first.
             if (index <= 2)
             {
-                if (!this.func_75135_a(stack, 3, 30, false))
+                if (!this.func_75135_a(stack, 30, 66, false))
                 {
                     return null;
                 }
