@@ -44,20 +44,17 @@ public class PowerChargerContainer extends Container
             }
         });
                 
-        // Main inventory rows, with each hotbar slot added right after the first row's slot
+        // Main inventory rows at container 2-28, then the hotbar at 29-37
         for (int x = 0; x < 3; x++)
         {
             for (int y = 0; y < 9; y++)
             {
-                // The first row interleaves with the hotbar: container 2 is inventory 9, 3 is
-                // hotbar 0 and 4 is inventory 10.
                 this.func_75146_a(new Slot(inventory, y + (x * 9) + 9, 11 + y * 18, 167 + x * 18));
-
-                if (x == 0)
-                {
-                    this.func_75146_a(new Slot(inventory, y, 11 + y * 18, 225));
-                }
             }
+        }
+        for (int y = 0; y < 9; y++)
+        {
+            this.func_75146_a(new Slot(inventory, y, 11 + y * 18, 225));
         }
 	}
 	
@@ -87,12 +84,12 @@ public class PowerChargerContainer extends Container
             ItemStack stack = slot.func_75211_c();
             result = stack.func_77946_l();
 
-            // Machine slots move to the player inventory 2-36. The type checks below come before
+            // Machine slots move to the player inventory 2-37. The type checks below come before
             // the index ranges, so tools and upgrades from any inventory slot head for the machine
             // first.
             if (index < 2)
             {
-                if (!this.func_75135_a(stack, 2, 37, false))
+                if (!this.func_75135_a(stack, 2, 38, false))
                 {
                     return null;
                 }
@@ -111,17 +108,17 @@ public class PowerChargerContainer extends Container
                     return null;
                 }
             }
-            else if (index >= 2 && index < 28)
+            else if (index >= 2 && index < 29)
             {
-                // Other items move from container 2-27 to 28-36, and from 29-36 to 2-26.
-                if (!this.func_75135_a(stack, 28, 37, false))
+                // Other items move from container 2-28 to 29-37, and from 29-37 to 2-28.
+                if (!this.func_75135_a(stack, 29, 38, false))
                 {
                     return null;
                 }
             }
-            else if (index > 28 && index < 37)
+            else if (index >= 29 && index < 38)
             {
-                if (!this.func_75135_a(stack, 2, 27, false))
+                if (!this.func_75135_a(stack, 2, 29, false))
                 {
                     return null;
                 }
