@@ -13,8 +13,8 @@ import net.minecraft.inventory.Slot;
 import net.minecraft.item.ItemStack;
 
 /**
- * Container for the printer block: slot 0 takes ink, slot 1 takes 340, slots 2 and 3 take 403, 387
- * or 358, slot 4 takes an upgrade, and slots 5-40 are the player's inventory.
+ * Container for the printer block: slot 0 takes ink, slot 1 takes 340 or 395, slots 2 and 3 take
+ * 403, 387 or 358, slot 4 takes an upgrade, and slots 5-40 are the player's inventory.
  */
 public class PrinterContainer extends Container
 {
@@ -38,7 +38,7 @@ public class PrinterContainer extends Container
             @Override
             public boolean func_75214_a(ItemStack stack)
             {
-                return stack.field_77993_c == 340;
+                return stack.field_77993_c == 340 || stack.field_77993_c == 395;
             }
         });
         this.func_75146_a(new Slot(blockEntity, 2, 20, 74)
@@ -65,20 +65,17 @@ public class PrinterContainer extends Container
                 return stack.func_77973_b() instanceof UpgradeGeneric;
             }
         });
-        // Main inventory rows, with each hotbar slot added right after the first row's slot
+        // Main inventory rows at container 5-31, then the hotbar at 32-40
         for (int x = 0; x < 3; x++)
         {
             for (int y = 0; y < 9; y++)
             {
-                // The first row interleaves with the hotbar: container 5 is inventory 9, 6 is
-                // hotbar 0 and 7 is inventory 10.
                 this.func_75146_a(new Slot(inventoryPlayer, y + (x * 9) + 9, 11 + y * 18, 167 + x * 18));
-
-                if (x == 0)
-                {
-                    this.func_75146_a(new Slot(inventoryPlayer, y, 11 + y * 18, 225));
-                }
             }
+        }
+        for (int y = 0; y < 9; y++)
+        {
+            this.func_75146_a(new Slot(inventoryPlayer, y, 11 + y * 18, 225));
         }
     }
 
@@ -107,12 +104,12 @@ public class PrinterContainer extends Container
             ItemStack stack = slot.func_75211_c();
             result = stack.func_77946_l();
 
-            // Machine slots 0-4 move to the player inventory 5-31, since the bound 32 is
+            // Machine slots 0-4 move to the player inventory 5-40, since the bound 41 is
             // exclusive. The type checks below run before the index ranges, in this order:
             // upgrade, ink, slot-1 items, then slot-2 items.
             if (index <= 4)
             {
-                if (!this.func_75135_a(stack, 5, 32, false))
+                if (!this.func_75135_a(stack, 5, 41, false))
                 {
                     return null;
                 }
