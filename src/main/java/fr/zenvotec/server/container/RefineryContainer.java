@@ -32,20 +32,17 @@ public class RefineryContainer extends Container
             }
         });
 
-        // Main inventory rows, with each hotbar slot added right after the first row's slot
+        // Main inventory rows at container 1-27, then the hotbar at 28-36
         for (int x = 0; x < 3; x++)
         {
             for (int y = 0; y < 9; y++)
             {
-                // The first row interleaves with the hotbar: container 1 is inventory 9, 2 is
-                // hotbar 0 and 3 is inventory 10.
                 this.func_75146_a(new Slot(inventoryPlayer, y + (x * 9) + 9, 11 + y * 18, 167 + x * 18));
-
-                if (x == 0)
-                {
-                    this.func_75146_a(new Slot(inventoryPlayer, y, 11 + y * 18, 225));
-                }
             }
+        }
+        for (int y = 0; y < 9; y++)
+        {
+            this.func_75146_a(new Slot(inventoryPlayer, y, 11 + y * 18, 225));
         }
     }
 
@@ -75,11 +72,11 @@ public class RefineryContainer extends Container
             ItemStack stack = slot.func_75211_c();
             result = stack.func_77946_l();
 
-            // Slot 0 empties into container 1-34. The upgrade check comes before the index ranges,
+            // Slot 0 empties into container 1-36. The upgrade check comes before the index ranges,
             // so upgrades from any inventory slot try slot 0 first.
             if (index <= 0)
             {
-                if (!this.func_75135_a(stack, 1, 35, false))
+                if (!this.func_75135_a(stack, 1, 37, false))
                 {
                     return null;
                 }
@@ -93,17 +90,17 @@ public class RefineryContainer extends Container
                     return null;
                 }
             }
-            else if (index >= 1 && index < 26)
+            else if (index >= 1 && index < 28)
             {
-                // Other items move from 1-25 to 26-34, and from 26-34 to 1-24.
-                if (!this.func_75135_a(stack, 26, 35, false))
+                // Other items move from 1-27 to 28-36, and from 28-36 to 1-27.
+                if (!this.func_75135_a(stack, 28, 37, false))
                 {
                     return null;
                 }
             }
-            else if (index >= 26 && index < 35)
+            else if (index >= 28 && index < 37)
             {
-                if (!this.func_75135_a(stack, 1, 25, false))
+                if (!this.func_75135_a(stack, 1, 28, false))
                 {
                     return null;
                 }
