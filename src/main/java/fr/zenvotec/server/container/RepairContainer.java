@@ -44,20 +44,17 @@ public class RepairContainer extends Container
             }
         });
 
-        // Main inventory rows, with each hotbar slot added right after the first row's slot
+        // Main inventory rows at container 2-28, then the hotbar at 29-37
         for (int x = 0; x < 3; x++)
         {
             for (int y = 0; y < 9; y++)
             {
-                // The first row interleaves with the hotbar: container 2 is inventory 9, 3 is
-                // hotbar 0 and 4 is inventory 10.
                 this.func_75146_a(new Slot(inventoryPlayer, y + (x * 9) + 9, 11 + y * 18, 167 + x * 18));
-
-                if (x == 0)
-                {
-                    this.func_75146_a(new Slot(inventoryPlayer, y, 11 + y * 18, 225));
-                }
             }
+        }
+        for (int y = 0; y < 9; y++)
+        {
+            this.func_75146_a(new Slot(inventoryPlayer, y, 11 + y * 18, 225));
         }
     }
 
@@ -87,11 +84,11 @@ public class RepairContainer extends Container
             ItemStack stack = slot.func_75211_c();
             result = stack.func_77946_l();
 
-            // Machine slots 0-1 move to the player inventory 2-36. The type checks below precede
+            // Machine slots 0-1 move to the player inventory 2-37. The type checks below precede
             // the index ranges, so matching items from any slot try the machine first.
             if (index <= 1)
             {
-                if (!this.func_75135_a(stack, 2, 37, false))
+                if (!this.func_75135_a(stack, 2, 38, false))
                 {
                     return null;
                 }
@@ -115,17 +112,17 @@ public class RepairContainer extends Container
                     return null;
                 }
             }
-            else if (index >= 2 && index < 28)
+            else if (index >= 2 && index < 29)
             {
-                // Other items move from 2-27 to 28-36, and from 28-36 to 2-26.
-                if (!this.func_75135_a(stack, 28, 37, false))
+                // Other items move from 2-28 to 29-37, and from 29-37 to 2-28.
+                if (!this.func_75135_a(stack, 29, 38, false))
                 {
                     return null;
                 }
             }
-            else if (index >= 28 && index < 37)
+            else if (index >= 29 && index < 38)
             {
-                if (!this.func_75135_a(stack, 2, 27, false))
+                if (!this.func_75135_a(stack, 2, 29, false))
                 {
                     return null;
                 }
