@@ -59,13 +59,12 @@ public class UpgradeAssemblerContainer extends Container {
 				// Inventory indices run from 9 to 35, so row 2, column 8 gives 35. Rows start at y
 				// 167 with an 18-pixel pitch.
 				this.func_75146_a(new Slot(inventoryPlayer, column + row * 9 + 9, 11 + column * 18, 167 + row * 18));
-				// hotbar slots are added alongside the first row
-				if(row == 0){
-					// This runs inside row 0, so hotbar slots alternate with row-0 slots in
-					// container order.
-					this.func_75146_a(new Slot(inventoryPlayer, column, 11 + column * 18, 225));
-				}
 			}
+		}
+
+		// hotbar slots are added after the inventory rows, as container indices 30 to 38
+		for (int column = 0; column < 9; column++) {
+			this.func_75146_a(new Slot(inventoryPlayer, column, 11 + column * 18, 225));
 		}
 	}
 	
@@ -98,7 +97,7 @@ public class UpgradeAssemblerContainer extends Container {
 
             if (slotIndex <= 2)
             {
-                if (!this.func_75135_a(itemstack1, 3, 37, false))
+                if (!this.func_75135_a(itemstack1, 3, 39, false))
                 {
                     return null;
                 }
@@ -113,16 +112,16 @@ public class UpgradeAssemblerContainer extends Container {
             		{
             			return null;
             		}
-            	}else if (slotIndex >= 3 && slotIndex < 28)
+            	}else if (slotIndex >= 3 && slotIndex < 30)
                 {
-                    if (!this.func_75135_a(itemstack1, 28, 37, false))
+                    if (!this.func_75135_a(itemstack1, 30, 39, false))
                     {
                         return null;
                     }
                 }
-                else if (slotIndex >= 28 && slotIndex < 37)
+                else if (slotIndex >= 30 && slotIndex < 39)
                 {
-                    if (!this.func_75135_a(itemstack1, 3, 27, false))
+                    if (!this.func_75135_a(itemstack1, 3, 30, false))
                     {
                         return null;
                     }
@@ -139,8 +138,7 @@ public class UpgradeAssemblerContainer extends Container {
                 slot.func_75218_e();
             }
 
-            // Nothing moved, so null is returned. A non-upgrade stack at index 37 or above also
-            // ends here.
+            // Nothing moved, so null is returned.
             if (itemstack1.field_77994_a == itemstack.field_77994_a)
             {
                 return null;
