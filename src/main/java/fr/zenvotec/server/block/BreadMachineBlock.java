@@ -61,11 +61,11 @@ public class BreadMachineBlock extends NGElectricityBlock {
 
     @Override
     public boolean func_71903_a(World world, int x, int y, int z, EntityPlayer player, int side, float hitX, float hitY, float hitZ) {
-        // The GUI opens only when field_72995_K is true, and this returns false either way.
+        // The GUI opens only when field_72995_K is true, and this returns true either way.
         if (world.field_72995_K) {
             player.openGui(NGElectricity.INSTANCE, this.field_71990_ca, world, x, y, z);
         }
-        return false;
+        return true;
     }
 
     @Override
