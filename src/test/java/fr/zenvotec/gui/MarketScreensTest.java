@@ -192,4 +192,69 @@ public class MarketScreensTest {
         assertEquals(4993000, Economy.get(Economy.energyStock, "Power"));
         assertEquals(10000 - 8.64, Economy.getMoney("Player"), 1e-9);
     }
+
+    @Test
+    public void aClickOnAListRowOverTheBuyButtonOnlyPicksThatRow() {
+        Economy.addMember("Oil", "petrol", "Player");
+        Economy.fuelStock.put("Oil", 500);
+        Economy.fuelStock.put("Gas", 500);
+        Economy.fuelPricePer100L.put("Oil", 100);
+        Economy.fuelPricePer100L.put("Gas", 100);
+        place(NGElectricity.FLUID_TANK, 0, 64, 0);
+        GCFluidTankBlockEntity tank = (GCFluidTankBlockEntity) world.func_72796_p(0, 64, 0);
+        rightClick(0, 64, 0);
+        click(TANK_L + 118, TANK_T + 74);   // open the list and pick the first row
+        click(TANK_L + 60, TANK_T + 90);
+        click(TANK_L + 40, TANK_T + 96);
+        type("150");
+        click(TANK_L + 118, TANK_T + 74);   // open it again: the second row lies over buy
+        click(TANK_L + 100, TANK_T + 118);
+        assertEquals(0, tank.storedFuel, 1e-6);
+        close();
+
+        NationsGUI.storeEnergy("Power", 5000000);
+        NationsGUI.storeEnergy("Volt", 5000000);
+        Economy.energyPricePerGW.put("Power", 1000);
+        Economy.energyPricePerGW.put("Volt", 1000);
+        place(NGElectricity.ELECTRIC_GENERATOR, 0, 64, 3);
+        GCElectricGeneratorBlockEntity generator = (GCElectricGeneratorBlockEntity) world.func_72796_p(0, 64, 3);
+        rightClick(0, 64, 3);
+        click(GEN_L + 118, GEN_T + 58);
+        click(GEN_L + 60, GEN_T + 75);
+        click(GEN_L + 40, GEN_T + 80);
+        type("7");
+        click(GEN_L + 118, GEN_T + 58);
+        click(GEN_L + 100, GEN_T + 100);
+        assertEquals(0, generator.getEnergyStored(), 1e-3);
+        close();
+
+        Economy.cerealPrices.put("kamut", 1000.0);
+        Economy.cerealPrices.put("sorgho", 1000.0);
+        place(NGElectricity.SILO, 0, 64, 6);
+        GCSiloBlockEntity silo = (GCSiloBlockEntity) world.func_72796_p(0, 64, 6);
+        rightClick(0, 64, 6);
+        click(SILO_L + 100, SILO_T + 70);
+        click(SILO_L + 100, SILO_T + 90);
+        click(SILO_L + 40, SILO_T + 95);
+        type("100");
+        click(SILO_L + 100, SILO_T + 70);
+        click(SILO_L + 50, SILO_T + 115);
+        assertEquals(0, silo.quantity);
+        assertEquals(10000, Economy.getMoney("Player"), 1e-9);
+    }
+
+    @Test
+    public void aFlagThatIsNoImageLeavesTheScreensWorking() {
+        Economy.addMember("Oil", "petrol", "Player");
+        Economy.addMember("Farm", "farming", "Player");
+        Economy.enterpriseFlag.put("Oil", "AAAA");
+        Economy.enterpriseFlag.put("Farm", "AAAA");
+        place(NGElectricity.FLUID_TANK, 0, 64, 0);
+        place(NGElectricity.SILO, 0, 64, 3);
+        assertTrue(rightClick(0, 64, 0) instanceof FluidTankGUI);
+        draw(0, 0);
+        close();
+        assertTrue(rightClick(0, 64, 3) instanceof SiloGUI);
+        draw(0, 0);
+    }
 }
