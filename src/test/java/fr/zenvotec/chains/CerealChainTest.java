@@ -23,6 +23,7 @@ import fr.zenvotec.server.block.entity.GCFuelLoaderBlockEntity;
 import fr.zenvotec.server.block.entity.GCSiloBlockEntity;
 import net.ilexiconn.nationsgui.forge.server.Economy;
 import net.minecraft.entity.Entity;
+import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
@@ -183,5 +184,19 @@ public class CerealChainTest {
         assertEquals(15, boneMeal.func_77960_j());
         assertEquals(2, boneMeal.field_77994_a);
         assertEquals(0, composter.boneQuantity);
+
+        // with no room left in the inventory, the bone meal drops at the player's feet
+        rightClick(player, 0, 64, 0, new ItemStack(pamFood, 10));
+        TestGame.tick(world, 1201);
+        for (int i = 0; i < player.field_71071_by.field_70462_a.length; i++) {
+            player.field_71071_by.field_70462_a[i] = new ItemStack(3, 64, 0);
+        }
+        int bones = composter.boneQuantity;
+        rightClick(player, 0, 64, 0, new ItemStack(3, 64, 0));
+        assertEquals(0, composter.boneQuantity);
+        Object dropped = world.field_72996_f.get(world.field_72996_f.size() - 1);
+        assertTrue(dropped instanceof EntityItem);
+        assertEquals(bones, ((EntityItem) dropped).func_92059_d().field_77994_a);
+        assertEquals(15, ((EntityItem) dropped).func_92059_d().func_77960_j());
     }
 }
