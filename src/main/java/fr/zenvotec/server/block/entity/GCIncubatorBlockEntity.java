@@ -82,8 +82,8 @@ public class GCIncubatorBlockEntity extends GCCoreTileEntityElectricBlock implem
 			if (doReceive) {
 				this.setEnergyStored(newStoredEnergy);
 			}
-			// Returns the amount taken in, never less than 0.
-			return Math.max(newStoredEnergy - prevEnergyStored, 0);
+			// Returns the watts drawn, the amount taken in times coeffConso, never less than 0.
+			return Math.max(newStoredEnergy - prevEnergyStored, 0) * this.coeffConso;
 		}
 		return 0;
 	}
@@ -233,10 +233,8 @@ public class GCIncubatorBlockEntity extends GCCoreTileEntityElectricBlock implem
 					this.active = true;
 				} else {
 					// ENERGY AND HEAT OFF PROGRESS
-					this.WATTS_CONSUMED -= WATTS_PER_TICK * 20;
-					// Heat falls by 20, then by another 20 while still positive, and becomes 0
-					// once the first step reaches 0 or less; e.g. 100 becomes 80 and then 60.
-					this.WATTS_CONSUMED = this.WATTS_CONSUMED > 0 ? this.WATTS_CONSUMED - (20 * 1) : 0;
+					// Heat falls by 20 and never below 0; e.g. 100 becomes 80.
+					this.WATTS_CONSUMED = Math.max(0, this.WATTS_CONSUMED - WATTS_PER_TICK * 20);
 
 					if (this.emitRedstone) {
 						// Redstone clears only below 70% here; between cooling and the threshold
@@ -259,8 +257,7 @@ public class GCIncubatorBlockEntity extends GCCoreTileEntityElectricBlock implem
 				}
 			} else {
 				// ENERGY AND HEAT OFF PROGRESS
-				this.WATTS_CONSUMED -= WATTS_PER_TICK * 20;
-				this.WATTS_CONSUMED = this.WATTS_CONSUMED > 0 ? this.WATTS_CONSUMED - (20 * 1) : 0;
+				this.WATTS_CONSUMED = Math.max(0, this.WATTS_CONSUMED - WATTS_PER_TICK * 20);
 
 				if (this.emitRedstone) {
 					if ((this.WATTS_CONSUMED / GCIncubatorBlockEntity.MAX_WATTS_BEFORE_EXPLODE) < 0.7F) {
