@@ -270,11 +270,11 @@ public class GCFuelGeneratorBlockEntity extends GCCoreTileEntityFuel implements 
     @Override
     public float getProvide(ForgeDirection direction) {
         // With IndustrialCraft 2 loaded, the UNKNOWN direction reports no output when a conductor
-        // sits on the neighbouring block chosen from the metadata.
+        // sits on the output side.
         if (direction == ForgeDirection.UNKNOWN
                 && NetworkConfigHandler.isIndustrialCraft2Loaded()) {
             BlockVec3 vec3 = (new BlockVec3(this)).modifyPositionFromSide(ForgeDirection.getOrientation(
-                    this.func_70322_n() - this.field_70325_p + 2).getOpposite(), 1);
+                    this.func_70322_n() + 2).getOpposite(), 1);
             TileEntity tile = vec3.getTileEntity(this.field_70331_k);
             if (tile instanceof IConductor) {
                 return 0.0F;
