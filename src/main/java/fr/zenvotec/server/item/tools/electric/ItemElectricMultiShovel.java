@@ -56,7 +56,7 @@ public abstract class ItemElectricMultiShovel extends ItemMultiShovel implements
     		EntityLivingBase par2EntityLivingBase,
     		EntityLivingBase par3EntityLivingBase) {
 
-        try {
+        if (par2EntityLivingBase.field_70170_p.field_72995_K) try {
 			World world = par2EntityLivingBase.field_70170_p;
 			Minecraft.func_71410_x().field_71452_i
 					.func_78873_a(new EntitySparkFX(world,
