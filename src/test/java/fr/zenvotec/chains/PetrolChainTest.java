@@ -34,7 +34,6 @@ import net.ilexiconn.nationsgui.forge.server.packet.impl.PumpjackActiveMachinePa
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
-import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.world.World;
 
 /** The petrol chain: pumpjack, oil pump, refinery, rubber, tank, fuel pump, fuel loader, liquid switch. */
@@ -117,6 +116,23 @@ public class PetrolChainTest {
         assertEquals(9, ((TileEntitySandOil) world.func_72796_p(2, 59, 1)).petrolQt);
         GCOilPumpBlockEntity pump = (GCOilPumpBlockEntity) world.func_72796_p(0, 64, 0);
         assertEquals(1000 - NGElectricity.CONFIG.oilPumpFillRate, pump.func_70301_a(GCOilPumpBlockEntity.SLOT_CANISTER).func_77960_j());
+    }
+
+    @Test
+    public void theOilPumpDrainsNoMoreSandOilOnceTheCanisterIsFull() {
+        place(player, NGElectricity.OIL_PUMP, 0, 64, 0, 3);
+        generator(player, 0, 65, 0);
+        for (int y = 61; y <= 63; y++)
+            world.func_94575_c(0, y, 0, 9);
+        world.func_94575_c(0, 60, 0, 1);
+        for (int x = -2; x <= 2; x += 4) {
+            world.func_94575_c(x, 59, 1, NGUpgrades.SANDOIL.field_71990_ca);
+            ((TileEntitySandOil) world.func_72796_p(x, 59, 1)).petrolQt = 10;
+        }
+        putInSlot(player, 0, 64, 0, GCOilPumpBlockEntity.SLOT_CANISTER, new ItemStack(CANISTER, 1, 3));
+        TestGame.tick(world, 100);
+        int left = ((TileEntitySandOil) world.func_72796_p(-2, 59, 1)).petrolQt + ((TileEntitySandOil) world.func_72796_p(2, 59, 1)).petrolQt;
+        assertEquals(19, left);
     }
 
     @Test
@@ -214,13 +230,19 @@ public class PetrolChainTest {
         int inRocket = rocket.fuelTank.getFluidAmount();
 
         ItemStack missile = new ItemStack(MISSILE, 1, 0);
-        missile.func_77982_d(new NBTTagCompound());
-        missile.field_77990_d.func_74776_a("missileFuel", 0);
         putInSlot(player, 1, 64, -3, GCFuelLoaderBlockEntity.SLOT_MISSILE, missile);
         TestGame.tick(world, 20);
         float loaded = missile.field_77990_d.func_74760_g("missileFuel");
         assertTrue("missile " + loaded, loaded >= 20 * GCFluidTankBlockEntity.PER_TICK && loader.getFuelStored() < 0.1F);
         assertEquals(inRocket, rocket.fuelTank.getFluidAmount());
+
+        // shift-clicked, the missile goes back to the player once
+        player.field_71070_bA.func_82846_b(player, GCFuelLoaderBlockEntity.SLOT_MISSILE);
+        assertNull(loader.func_70301_a(GCFuelLoaderBlockEntity.SLOT_MISSILE));
+        int missiles = 0;
+        for (ItemStack stack : player.field_71071_by.field_70462_a)
+            if (stack != null && stack.field_77993_c == MISSILE) missiles += stack.field_77994_a;
+        assertEquals(1, missiles);
     }
 
     @Test
