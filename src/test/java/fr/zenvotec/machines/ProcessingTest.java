@@ -125,6 +125,24 @@ public class ProcessingTest {
     }
 
     @Test
+    public void cogsAssemblerKeepsAFinishedCraftWhileTheOutputHoldsOtherCogs() {
+        GCCogsAssemblerBlockEntity assembler = machine(NGElectricity.COGS_ASSEMBLER);
+        Play.put(player, new ItemStack(Play.item(10150, "ingotCopper")));
+        Play.put(player, new ItemStack(Play.item(4497, "ecotron")));
+        TestGame.tick(world, 60);
+        assembler.func_70299_a(2, new ItemStack(NGElectricity.COG_ITEM, 5, 3));
+
+        TestGame.tick(world, 300);
+
+        assertEquals(5, assembler.func_70301_a(2).field_77994_a);
+        assertEquals(3, assembler.func_70301_a(2).func_77960_j());
+        Play.take(player, 2);
+        TestGame.tick(world, 20);
+        assertEquals(4, assembler.func_70301_a(2).field_77994_a);
+        assertEquals(1, assembler.func_70301_a(2).func_77960_j());
+    }
+
+    @Test
     public void ecotronWearsOutAWhitelistedItemIntoItsOutput() {
         Item worn = Play.item(4010, "oldTool").func_77625_d(1).func_77656_e(4);
         NGElectricity.CONFIG.ecotronWhitelist.add(worn.field_77779_bT);
@@ -222,6 +240,21 @@ public class ProcessingTest {
         ItemStack copy = Play.take(player, 3);
         assertEquals(387, copy.field_77993_c);
         assertEquals("Manual", copy.func_77978_p().func_74779_i("title"));
+    }
+
+    @Test
+    public void printerCopiesOneFilledMapOntoOneEmptyMap() {
+        GCPrinterBlockEntity printer = machine(NGElectricity.PRINTER);
+        Play.put(player, new ItemStack(NGElectricity.INK_ITEM));
+        printer.func_70299_a(1, new ItemStack(Play.item(395, "emptyMap"), 1, 0));
+        printer.func_70299_a(2, new ItemStack(Play.item(358, "map"), 5, 7));
+
+        TestGame.tick(world, 20 * 240);
+
+        ItemStack copy = printer.func_70301_a(3);
+        assertEquals(358, copy.field_77993_c);
+        assertEquals(1, copy.field_77994_a);
+        assertEquals(5, printer.func_70301_a(2).field_77994_a);
     }
 
     @Test
