@@ -13,8 +13,8 @@ import net.minecraft.inventory.Slot;
 import net.minecraft.item.ItemStack;
 
 /**
- * Slots 0 to 2 belong to the block entity; player slots take 3 to 38, the first 18 alternating
- * main and hotbar as the loop adds them.
+ * Slots 0 to 2 belong to the block entity; player slots take 3 to 38: main rows 3 to 29, hotbar
+ * 30 to 38.
  */
 public class EcotronContainer extends Container {
       private GCEcotronBlockEntity blockEntity;
@@ -48,11 +48,10 @@ public class EcotronContainer extends Container {
                  for (int x = 0; x < 3; x++) {
                        for (int y = 0; y < 9; y++) {
                              this.func_75146_a(new Slot(inventoryPlayer, y + x * 9 + 9, 11 + y * 18, 167 + x * 18));
-
-                                 if (x == 0) {
-                                       this.func_75146_a(new Slot(inventoryPlayer, y, 11 + y * 18, 225));
-                                    }
                           }
+                    }
+                 for (int y = 0; y < 9; y++) {
+                       this.func_75146_a(new Slot(inventoryPlayer, y, 11 + y * 18, 225));
                     }
           }
 
@@ -76,9 +75,9 @@ public class EcotronContainer extends Container {
                            itemstack = stackInSlot.func_77946_l();
 
                            if (par2 <= 2) {
-                                 // From any machine slot, try slots 3 to 36; the end index is
+                                 // From any machine slot, try slots 3 to 38; the end index is
                                  // exclusive.
-                                 if (!this.func_75135_a(stackInSlot, 3, 37, false)) {
+                                 if (!this.func_75135_a(stackInSlot, 3, 39, false)) {
                                              return null;
                                           }
                                  slot.func_75220_a(stackInSlot, itemstack);
@@ -96,11 +95,11 @@ public class EcotronContainer extends Container {
                                  if (!this.func_75135_a(stackInSlot, 0, 1, false)) {
                                              return null;
                                           }
-                              } else if ((par2 >= 3) && (par2 < 28)) {
-                                 if (!this.func_75135_a(stackInSlot, 28, 37, false)) {
+                              } else if ((par2 >= 3) && (par2 < 30)) {
+                                 if (!this.func_75135_a(stackInSlot, 30, 39, false)) {
                                              return null;
                                           }
-                              } else if ((par2 >= 28) && (par2 < 37) && (!this.func_75135_a(stackInSlot, 3, 27, false))) {
+                              } else if ((par2 >= 30) && (par2 < 39) && (!this.func_75135_a(stackInSlot, 3, 30, false))) {
                                  return null;
                               }
 
