@@ -12,8 +12,8 @@ import net.minecraft.inventory.Slot;
 import net.minecraft.item.ItemStack;
 
 /**
- * Only slot 0 belongs to the block entity; player slots take 1 to 36, the first 18 alternating
- * main and hotbar as the loop adds them.
+ * Only slot 0 belongs to the block entity; player slots take 1 to 36: main rows 1 to 27, hotbar
+ * 28 to 36.
  */
 public class ElectricCollectorContainer extends Container {
 
@@ -33,11 +33,10 @@ public class ElectricCollectorContainer extends Container {
         for (int x = 0; x < 3; x++) {
             for (int y = 0; y < 9; y++) {
                 this.func_75146_a(new Slot(inventoryPlayer, y + x * 9 + 9, 11 + y * 18, 167 + x * 18));
-
-                if (x == 0) {
-                      this.func_75146_a(new Slot(inventoryPlayer, y, 11 + y * 18, 225));
-                }
             }
+        }
+        for (int y = 0; y < 9; y++) {
+            this.func_75146_a(new Slot(inventoryPlayer, y, 11 + y * 18, 225));
         }
     }
 
@@ -66,11 +65,11 @@ public class ElectricCollectorContainer extends Container {
             // nothing.
             itemstack = stackInSlot.func_77946_l();
 
-            // par2 <= 0 means slot 0, the upgrade slot; its stack goes to slots 1 to 34, end index
+            // par2 <= 0 means slot 0, the upgrade slot; its stack goes to slots 1 to 36, end index
             // exclusive.
             if (par2 <= 0)
             {
-                if (!this.func_75135_a(stackInSlot, 1, 35, false))
+                if (!this.func_75135_a(stackInSlot, 1, 37, false))
                 {
                     return null;
                 }
@@ -85,18 +84,16 @@ public class ElectricCollectorContainer extends Container {
                     return null;
                 }
             }
-            else if (par2 >= 1 && par2 < 26)
+            else if (par2 >= 1 && par2 < 28)
             {
-                if (!this.func_75135_a(stackInSlot, 26, 35, false))
+                if (!this.func_75135_a(stackInSlot, 28, 37, false))
                 {
                     return null;
                 }
             }
-            else if (par2 >= 26 && par2 < 35)
+            else if (par2 >= 28 && par2 < 37)
                 {
-                    // Indices 35 and 36 match no branch, so a non-upgrade stack there stays put
-                    // and the size check returns null.
-                    if (!this.func_75135_a(stackInSlot, 1, 25, false))
+                    if (!this.func_75135_a(stackInSlot, 1, 28, false))
                     {
                         return null;
                     }
