@@ -38,14 +38,14 @@ public class IncubatorContainer extends Container {
             }
         });
 
-        // First-row passes add main then hotbar, so indices 2 to 19 alternate. Rows two and three
-        // follow as 20 to 37.
+        // Main rows take indices 2 to 28, then the hotbar 29 to 37.
         for (int x = 0; x < 3; x++) {
             for (int y = 0; y < 9; y++) {
                 this.func_75146_a(new Slot(inventoryPlayer, y + x * 9 + 9, 11 + y * 18, 167 + x * 18));
-                if (x == 0)
-                    this.func_75146_a(new Slot(inventoryPlayer, y, 11 + y * 18, 225));
             }
+        }
+        for (int y = 0; y < 9; y++) {
+            this.func_75146_a(new Slot(inventoryPlayer, y, 11 + y * 18, 225));
         }
     }
 
@@ -69,7 +69,7 @@ public class IncubatorContainer extends Container {
 
             // Both machine slots send their stack to the player range.
             if (slotIndex <= 1) {
-                if (!this.func_75135_a(itemstack1, 2, 37, false)) {
+                if (!this.func_75135_a(itemstack1, 2, 38, false)) {
                     return null;
                 }
 
@@ -85,15 +85,13 @@ public class IncubatorContainer extends Container {
                         return null;
                     }
                 } else {
-                    // Any index outside these two ranges moves nothing and ends at the count
-                    // check.
-                    if (slotIndex >= 2 && slotIndex < 28) {
-                        if (!this.func_75135_a(itemstack1, 28, 37, false)) {
+                    if (slotIndex >= 2 && slotIndex < 29) {
+                        if (!this.func_75135_a(itemstack1, 29, 38, false)) {
                             return null;
                         }
 
-                    } else if (slotIndex >= 28 && slotIndex < 37) {
-                        if (!this.func_75135_a(itemstack1, 2, 27, false)) {
+                    } else if (slotIndex >= 29 && slotIndex < 38) {
+                        if (!this.func_75135_a(itemstack1, 2, 29, false)) {
                             return null;
                         }
                     }
