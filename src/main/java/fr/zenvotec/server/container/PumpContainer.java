@@ -35,13 +35,14 @@ public class PumpContainer extends Container {
             }
         });
 
-        // First-row passes add main then hotbar, so indices 2 to 19 alternate.
+        // Main rows take indices 2 to 28, then the hotbar 29 to 37.
         for (int x = 0; x < 3; x++) {
             for (int y = 0; y < 9; y++) {
                 this.func_75146_a(new Slot(inventoryPlayer, y + x * 9 + 9, 11 + y * 18, 167 + x * 18));
-                if (x == 0)
-                    this.func_75146_a(new Slot(inventoryPlayer, y, 11 + y * 18, 225));
             }
+        }
+        for (int y = 0; y < 9; y++) {
+            this.func_75146_a(new Slot(inventoryPlayer, y, 11 + y * 18, 225));
         }
     }
 
