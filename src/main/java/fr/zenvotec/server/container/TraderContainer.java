@@ -13,7 +13,7 @@ import net.minecraft.item.ItemStack;
 
 /**
  * Container for a GCTraderBlockEntity. Only slot 0, the upgrade slot, belongs to the block entity;
- * player slots take 1 to 36, the first 18 alternating main and hotbar as the loop adds them.
+ * player slots take 1 to 36: main rows 1 to 27, hotbar 28 to 36.
  */
 public class TraderContainer extends Container {
 
@@ -33,11 +33,10 @@ public class TraderContainer extends Container {
         for (int x = 0; x < 3; x++) {
             for (int y = 0; y < 9; y++) {
                 this.func_75146_a(new Slot(inventoryPlayer, y + x * 9 + 9, 11 + y * 18, 167 + x * 18));
-
-                if (x == 0) {
-                      this.func_75146_a(new Slot(inventoryPlayer, y, 11 + y * 18, 225));
-                }
             }
+        }
+        for (int y = 0; y < 9; y++) {
+            this.func_75146_a(new Slot(inventoryPlayer, y, 11 + y * 18, 225));
         }
     }
 
