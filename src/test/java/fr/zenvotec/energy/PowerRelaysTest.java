@@ -112,6 +112,7 @@ public class PowerRelaysTest {
         TestGame.feed(player, 0, 64, 0);
         GCMeterBlockEntity meter = Rig.place(player, NGElectricity.METER, 1, 64, 0, ForgeDirection.EAST);
         GCElectricCollectorBlockEntity collector = collectorFacingWest(player, 2, 64, 0);
+        assertEquals(collector.getRequest(ForgeDirection.WEST), meter.getRequest(ForgeDirection.WEST), 0.001);
 
         TestGame.tick(world, 10);
 
@@ -148,6 +149,7 @@ public class PowerRelaysTest {
         // The switch reads its redstone in its own update, after the generator's first push.
         TestGame.tick(world, 10);
         assertEquals(45, collector.getEnergyStored(), 0.001);
+        assertEquals(collector.getRequest(ForgeDirection.WEST), gate.getRequest(ForgeDirection.WEST), 0.001);
 
         // A powered converter beside the switch gives it redstone.
         GCConverterBlockEntity converter = Rig.place(player, NGElectricity.CONVERTER, 1, 64, 1, ForgeDirection.NORTH);

@@ -15,6 +15,7 @@ import cpw.mods.fml.relauncher.Side;
 import fr.zenvotec.NGElectricity;
 import fr.zenvotec.TestGame;
 import fr.zenvotec.server.block.entity.GCCrusherBlockEntity;
+import fr.zenvotec.server.block.entity.GCPumpBlockEntity;
 import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.ItemStack;
@@ -99,5 +100,14 @@ public class MachineRulesTest {
         NBTTagCompound again = new NBTTagCompound();
         loaded.func_70310_b(again);
         assertEquals("meteor", again.func_74779_i("itemType"));
+
+        // the pump keeps its slots too
+        GCPumpBlockEntity pump = new GCPumpBlockEntity();
+        pump.func_70299_a(1, new ItemStack(NGElectricity.UPGRADE_HEAT));
+        saved = new NBTTagCompound();
+        pump.func_70310_b(saved);
+        GCPumpBlockEntity pumpLoaded = new GCPumpBlockEntity();
+        pumpLoaded.func_70307_a(saved);
+        assertEquals(NGElectricity.UPGRADE_HEAT.field_77779_bT, pumpLoaded.func_70301_a(1).field_77993_c);
     }
 }

@@ -67,6 +67,13 @@ public class ServiceMachinesTest {
 
         assertNull(assembler.func_70301_a(0));
         assertNull(assembler.func_70301_a(1));
+        // a second pair waits while the joined upgrade is still in the output slot
+        Play.put(player, new ItemStack(NGElectricity.UPGRADE_DURABILITY));
+        Play.put(player, new ItemStack(NGElectricity.UPGRADE_PRODUCTION_SPEED));
+        TestGame.tick(world, 400);
+        assertNotNull(assembler.func_70301_a(0));
+        assertNotNull(assembler.func_70301_a(1));
+        assertTrue(assembler.TICKS_BEFORE_FUZION >= 0);
         ItemStack joined = Play.take(player, 2);
         assertEquals(NGElectricity.UPGRADE_ITEM.field_77779_bT, joined.field_77993_c);
         String codes = codes(joined);

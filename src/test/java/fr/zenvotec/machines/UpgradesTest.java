@@ -101,9 +101,10 @@ public class UpgradesTest {
         TestGame.tick(world, 10);
 
         float before = crusher.getEnergyStored();
-        crusher.receiveElectricity(in, ElectricityPack.getFromWatts(1, 120), true);
+        float drawn = crusher.receiveElectricity(in, ElectricityPack.getFromWatts(1, 120), true);
 
         assertEquals(1 / NGElectricity.CONFIG.upgradeConsumptionBonus, crusher.getEnergyStored() - before, 1e-4);
+        assertEquals(1, drawn, 1e-4); // the source pays the one watt it gave
     }
 
     @Test
