@@ -76,9 +76,8 @@ public class FridgeGUI extends GuiContainer {
         // String.format uses the default locale, so the separator may be a comma ("30,00").
         this.drawScaledString("Conso: " + String.format("%.2f", conso) + " KW", this.field_74198_m + 93, this.field_74197_n + 110, 0, 1.0f, true, false);
         
-        String name = I18n.func_135053_a("tile.fridge.name");
-        ModernGui.drawScaledString((String)name, (int)(this.field_74198_m + 35), (int)(this.field_74197_n + 15), (int)0xFFFFFF, (float)1.3f, (boolean)false, (boolean)true);
-        ModernGui.drawScaledString((String) I18n.func_135053_a((String)"container.inventory"), (int)(this.field_74198_m + 35), (int)(this.field_74197_n + 141), (int)0xFFFFFF, (float)1.3f, (boolean)false, (boolean)true);
+        ModernGui.drawScaledString(I18n.func_135053_a("tile.fridge.name"), this.field_74198_m + 35, this.field_74197_n + 15, 0xFFFFFF, 1.3f, false, true);
+        ModernGui.drawScaledString(I18n.func_135053_a("container.inventory"), this.field_74198_m + 35, this.field_74197_n + 141, 0xFFFFFF, 1.3f, false, true);
 
         // The tooltip is collected early but drawn last, so it sits above the panel and labels.
         if (!tooltipToDraw.isEmpty()) {

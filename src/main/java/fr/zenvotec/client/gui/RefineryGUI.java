@@ -90,7 +90,7 @@ public class RefineryGUI extends GuiContainer {
 		}
 
 		// The status bar is all or nothing: 54 pixels when active, none otherwise.
-		float progress = blockEntity.active ? (float) 1 : 0.0F;
+		float progress = blockEntity.active ? 1.0F : 0.0F;
 		float barHeight = progress * 54;
 		int barHeightInt = (int) barHeight;
 		int offsetHeight = 54 - barHeightInt;

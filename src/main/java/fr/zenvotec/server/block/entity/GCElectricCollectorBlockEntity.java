@@ -331,21 +331,21 @@ public class GCElectricCollectorBlockEntity extends GCCoreTileEntityElectricBloc
     @Override
     public Long getDuration()
     {
-        return (long) 5500;
+        return 5500L;
     }
 
 
 	@Override
     public Long getStartSoundDuration()
     {
-        return (long) 2500;
+        return 2500L;
     }
 
 
 	@Override
     public Long getStopSoundDuration()
     {
-        return (long) 2500;
+        return 2500L;
     }
 
     @Override
