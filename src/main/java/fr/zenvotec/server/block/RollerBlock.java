@@ -374,7 +374,7 @@ public class RollerBlock extends BlockContainer
 		return new GCRollerBlockEntity();
 	}
 	
-	public TileEntity func_72274_a(World var1)
+	public TileEntity func_72274_a(World world)
 	{
 		return null;
 	}

@@ -142,19 +142,19 @@ public class GCPetrolPumpJackBlockEntity extends GCCoreTileEntityPetrol implemen
     {
         super.func_70307_a(nbt);
         
-        NBTTagList var2 = nbt.func_74761_m("Items");
+        NBTTagList items = nbt.func_74761_m("Items");
         // The slot array is rebuilt at its current length before loading. Saved slots outside that
         // range are ignored.
         this.containingItems = new ItemStack[this.func_70302_i_()];
 
-        for (int var3 = 0; var3 < var2.func_74745_c(); ++var3)
+        for (int i = 0; i < items.func_74745_c(); ++i)
         {
-            NBTTagCompound var4 = (NBTTagCompound) var2.func_74743_b(var3);
-            byte var5 = var4.func_74771_c("Slot");
+            NBTTagCompound slotTag = (NBTTagCompound) items.func_74743_b(i);
+            byte slot = slotTag.func_74771_c("Slot");
 
-            if (var5 >= 0 && var5 < this.containingItems.length)
+            if (slot >= 0 && slot < this.containingItems.length)
             {
-                this.containingItems[var5] = ItemStack.func_77949_a(var4);
+                this.containingItems[slot] = ItemStack.func_77949_a(slotTag);
             }
         }
         
@@ -183,10 +183,10 @@ public class GCPetrolPumpJackBlockEntity extends GCCoreTileEntityPetrol implemen
         {
             if (this.containingItems[i] != null)
             {
-                NBTTagCompound var4 = new NBTTagCompound();
-                var4.func_74774_a("Slot", (byte) i);
-                this.containingItems[i].func_77955_b(var4);
-                list.func_74742_a(var4);
+                NBTTagCompound slotTag = new NBTTagCompound();
+                slotTag.func_74774_a("Slot", (byte) i);
+                this.containingItems[i].func_77955_b(slotTag);
+                list.func_74742_a(slotTag);
             }
         }
 
@@ -217,19 +217,19 @@ public class GCPetrolPumpJackBlockEntity extends GCCoreTileEntityPetrol implemen
     {
         if (this.containingItems[i] != null)
         {
-            ItemStack var3;
+            ItemStack stack;
 
             // Asking for at least the whole stack hands over the stored stack itself and empties
             // the slot.
             if (this.containingItems[i].field_77994_a <= j)
             {
-                var3 = this.containingItems[i];
+                stack = this.containingItems[i];
                 this.containingItems[i] = null;
-                return var3;
+                return stack;
             }
             else
             {
-                var3 = this.containingItems[i].func_77979_a(j);
+                stack = this.containingItems[i].func_77979_a(j);
 
                 // An emptied stack is cleared so the slot never holds a zero-size stack.
                 if (this.containingItems[i].field_77994_a == 0)
@@ -237,7 +237,7 @@ public class GCPetrolPumpJackBlockEntity extends GCCoreTileEntityPetrol implemen
                     this.containingItems[i] = null;
                 }
 
-                return var3;
+                return stack;
             }
         }
         else
@@ -250,9 +250,9 @@ public class GCPetrolPumpJackBlockEntity extends GCCoreTileEntityPetrol implemen
     {
         if (this.containingItems[i] != null)
         {
-            ItemStack var2 = this.containingItems[i];
+            ItemStack stack = this.containingItems[i];
             this.containingItems[i] = null;
-            return var2;
+            return stack;
         }
         else
         {
