@@ -470,8 +470,6 @@ public class GCFlourMachineBlockEntity extends GCCoreTileEntityElectricBlock imp
                 FMLClientHandler.instance().getClient().field_71452_i.func_78871_a(thisBlock.intX(), thisBlock.intY() + 1, thisBlock.intZ(), NGElectricity.PETROL_PUMPJACK.field_71990_ca, 0);
         }
 
-
-
         if (this.field_70325_p == 0)
         {
             this.field_70331_k.func_94578_a(thisBlock.intX(), thisBlock.intY(), thisBlock.intZ() -1, false);
