@@ -14,8 +14,11 @@ import fr.zenvotec.NGElectricity;
 import fr.zenvotec.TestGame;
 import fr.zenvotec.server.block.entity.GCCrusherBlockEntity;
 import fr.zenvotec.server.block.entity.GCEcotronBlockEntity;
+import fr.zenvotec.server.block.entity.GCFlourMachineBlockEntity;
 import fr.zenvotec.server.block.entity.GCIncineratorBlockEntity;
 import fr.zenvotec.server.block.entity.GCIncubatorBlockEntity;
+import fr.zenvotec.server.block.entity.GCPotionsBlockEntity;
+import fr.zenvotec.server.block.entity.GCPrinterBlockEntity;
 import fr.zenvotec.server.block.entity.GCRepairBlockEntity;
 import micdoodle8.mods.galacticraft.api.transmission.ElectricityPack;
 import micdoodle8.mods.galacticraft.core.tile.GCCoreTileEntityElectricBlock;
@@ -74,6 +77,20 @@ public class UpgradesTest {
         TestGame.tick(world, 20);
 
         assertEquals(10 * (1 - NGElectricity.CONFIG.upgradeHeatBonus), crusher.WATTS_CONSUMED, 1e-4);
+    }
+
+    @Test
+    public void heatCodeCoolsAPoweredIdleMachineNoLowerThanZero() {
+        GCFlourMachineBlockEntity mill = machine(NGElectricity.FLOUR_MACHINE, -4, null);
+        mill.func_70299_a(GCFlourMachineBlockEntity.SLOT_UPGRADE, new ItemStack(NGElectricity.UPGRADE_HEAT));
+        GCPotionsBlockEntity potions = machine(NGElectricity.POTIONS, 4, null);
+        potions.func_70299_a(GCPotionsBlockEntity.SLOT_UPGRADE, new ItemStack(NGElectricity.UPGRADE_HEAT));
+        Play.put(player, new ItemStack(Play.item(373, "potion"), 1, 8193)); // a pattern with no ingredients
+
+        TestGame.tick(world, 20 * 10);
+
+        assertEquals(0, mill.WATTS_CONSUMED, 0);
+        assertEquals(0, potions.WATTS_CONSUMED, 0);
     }
 
     @Test
@@ -147,6 +164,31 @@ public class UpgradesTest {
             outputs += Play.take(player, 1).field_77994_a;
         }
         assertTrue(outputs + " outputs from " + items + " items", outputs > items && outputs < 2 * items);
+    }
+
+    @Test
+    public void doubleLootCodeDoublesACopiedPotionAndMap() {
+        float bonus = NGElectricity.CONFIG.upgradeDoubleLootBonus;
+        NGElectricity.CONFIG.upgradeDoubleLootBonus = 1; // every roll succeeds
+        try {
+            GCPotionsBlockEntity potions = machine(NGElectricity.POTIONS, -4, null);
+            potions.func_70299_a(GCPotionsBlockEntity.SLOT_UPGRADE, new ItemStack(NGElectricity.UPGRADE_DOUBLE_LOOT));
+            Play.put(player, new ItemStack(Play.item(373, "potion"), 1, 8193));
+            Play.put(player, new ItemStack(Play.item(374, "glassBottle")));
+            Play.put(player, new ItemStack(Play.item(372, "netherStalkSeeds")));
+            Play.put(player, new ItemStack(Play.item(370, "ghastTear")));
+            GCPrinterBlockEntity printer = machine(NGElectricity.PRINTER, 4, NGElectricity.UPGRADE_DOUBLE_LOOT);
+            Play.put(player, new ItemStack(NGElectricity.INK_ITEM));
+            printer.func_70299_a(GCPrinterBlockEntity.SLOT_BOOKEMPTY, new ItemStack(Play.item(395, "emptyMap")));
+            printer.func_70299_a(GCPrinterBlockEntity.SLOT_BOOKCOPY, new ItemStack(Play.item(358, "map"), 1, 7));
+
+            TestGame.tick(world, 20 * 240);
+
+            assertEquals(2, potions.func_70301_a(GCPotionsBlockEntity.SLOT_GENERATE).field_77994_a);
+            assertEquals(2, printer.func_70301_a(GCPrinterBlockEntity.SLOT_RESULT).field_77994_a);
+        } finally {
+            NGElectricity.CONFIG.upgradeDoubleLootBonus = bonus;
+        }
     }
 
     @Test

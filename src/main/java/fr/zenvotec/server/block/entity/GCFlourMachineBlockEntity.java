@@ -93,7 +93,7 @@ public class GCFlourMachineBlockEntity extends GCCoreTileEntityElectricBlock imp
 
             // Coefficients are reset every cycle, so an upgrade taken out of slot 0 stops applying
             // on the next cycle. The WATTS_CONSUMED reduction below is not reset; it is subtracted
-            // again on every cycle the heat upgrade is present.
+            // again on every cycle the heat upgrade is present, never below zero.
             coeffConso = 1F;
             coeffSpeed = 1F;
             hasUpgradeDurability = false;
@@ -103,7 +103,7 @@ public class GCFlourMachineBlockEntity extends GCCoreTileEntityElectricBlock imp
                         hasUpgradeDurability = true;
                     }
                     if (lore.contains(NGElectricity.CONFIG.upgradeHeatNumber)) {
-                        WATTS_CONSUMED -= 5.0f * NGElectricity.CONFIG.upgradeHeatBonus;
+                        WATTS_CONSUMED = Math.max(0.0f, WATTS_CONSUMED - 5.0f * NGElectricity.CONFIG.upgradeHeatBonus);
                         coeffConso *= NGElectricity.CONFIG.upgradeHeatMalus;
                     }
                     if (lore.contains(NGElectricity.CONFIG.upgradeConsumptionNumber)) {

@@ -139,7 +139,7 @@ public class GCPotionsBlockEntity extends GCCoreTileEntityElectricBlock implemen
                                 hasUpgradeDurability = true;
                             if (lore.contains(NGElectricity.CONFIG.upgradeHeatNumber))
                             {
-                                this.WATTS_CONSUMED -= WATTS_PER_TICK*20.0F * NGElectricity.CONFIG.upgradeHeatBonus;
+                                this.WATTS_CONSUMED = Math.max(0, this.WATTS_CONSUMED - WATTS_PER_TICK*20.0F * NGElectricity.CONFIG.upgradeHeatBonus);
                                 coeffConso *= NGElectricity.CONFIG.upgradeHeatMalus;
                             }
                             if (lore.contains(NGElectricity.CONFIG.upgradeConsumptionNumber))
@@ -257,18 +257,18 @@ public class GCPotionsBlockEntity extends GCCoreTileEntityElectricBlock implemen
                                     {
                                         ((TileEntityChest) chestUnder).func_70299_a(i, new ItemStack(373, 1, potionMeta));
                                         count++;
-                                        // Stopping after the third potion skips only slot 1; the
-                                        // research credit and the explosion check still run. With
-                                        // fewer than three empty chest slots, the potions placed
-                                        // stay and one more goes to slot 1.
-                                        if (count == 3) // at most 3 potions go into the chest
+                                        // Stopping after the third potion (the sixth with double
+                                        // loot) skips only slot 1; the research credit and the
+                                        // explosion check still run. With fewer empty chest slots,
+                                        // the potions placed stay and slot 1 gets one more, or two.
+                                        if (count == (doubleLoot ? 6 : 3)) // at most 3 potions go into the chest (6 with double loot)
                                             break;
                                     }
                                 }
                             }
 
-                            if (count < 3)
-                                this.itemStacks[1] = new ItemStack(373, 1, potionMeta);
+                            if (count < (doubleLoot ? 6 : 3))
+                                this.itemStacks[1] = new ItemStack(373, doubleLoot ? 2 : 1, potionMeta);
 
                             ServerUtils.addFactionResearchValue(this.lastPlayerNameInteractedWith, "craft_potions_with_machine", 1.0);
                         }

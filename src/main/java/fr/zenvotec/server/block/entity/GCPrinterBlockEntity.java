@@ -226,7 +226,7 @@ public class GCPrinterBlockEntity extends GCCoreTileEntityElectricBlock implemen
 											 if(((net.minecraft.tileentity.TileEntityChest)chestUnder).func_70301_a(i)==null)
 											 {
 												  //done
-												 ((net.minecraft.tileentity.TileEntityChest)chestUnder).func_70299_a(i, itemStacks[SLOT_BOOKCOPY].func_77946_l().func_77979_a(1));
+												 ((net.minecraft.tileentity.TileEntityChest)chestUnder).func_70299_a(i, itemStacks[SLOT_BOOKCOPY].func_77946_l().func_77979_a(doubleLoot ? 2 : 1));
 
 												 return;
 											 }
@@ -234,7 +234,7 @@ public class GCPrinterBlockEntity extends GCCoreTileEntityElectricBlock implemen
 								 }
 							
 							//sinon
-							itemStacks[SLOT_RESULT]=itemStacks[SLOT_BOOKCOPY].func_77946_l().func_77979_a(1);
+							itemStacks[SLOT_RESULT]=itemStacks[SLOT_BOOKCOPY].func_77946_l().func_77979_a(doubleLoot ? 2 : 1);
 						}
 					}
 				}
